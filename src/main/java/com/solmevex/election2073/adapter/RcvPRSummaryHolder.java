@@ -1,0 +1,23 @@
+package com.solmevex.election2073.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solmevex.election2073.R;
+
+/**
+ * Holds the party name, total votes and symbol views of a recycler_row_pr_summary row.
+ */
+public class RcvPRSummaryHolder  extends RecyclerView.ViewHolder  {
+    public TextView partyName, totalVotesReceived;
+    public ImageView photo;
+    public RcvPRSummaryHolder(View itemView) {
+        super(itemView);
+        partyName = (TextView) itemView.findViewById(R.id.textView_paPRPartySummary);
+        totalVotesReceived = (TextView) itemView.findViewById(R.id.textView_totalVotesReceived);
+        photo = (ImageView) itemView.findViewById(R.id.circleView_paPRPartySymbolSummary);
+    }
+}

@@ -1,0 +1,27 @@
+package com.solmevex.election2073.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solmevex.election2073.R;
+
+/**
+ * Holds the summary row views. RcvFPTPSummaryAdapter and RcvResultPartyCountAdapter both use it
+ * with recycler_row_result_summary.
+ */
+public class RcvResultPartyCountHolder extends RecyclerView.ViewHolder {
+    public TextView partyName, leadCount, winCount;
+    public ImageView photo;
+
+    public RcvResultPartyCountHolder(View itemView) {
+        super(itemView);
+
+        partyName = (TextView) itemView.findViewById(R.id.textView_partySummary);
+        leadCount = (TextView) itemView.findViewById(R.id.textView_leadCount);
+        winCount = (TextView) itemView.findViewById(R.id.textView_winCount);
+        photo = (ImageView) itemView.findViewById(R.id.circleView_partySymbolSummary);
+    }
+}
