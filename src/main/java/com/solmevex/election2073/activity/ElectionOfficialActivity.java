@@ -68,6 +68,7 @@ public class ElectionOfficialActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.election_official);
 
         initViews();
+        sendMessageCall();
 
         buttonSendOfficialNumber.setOnClickListener(new View.OnClickListener() {
             @Override

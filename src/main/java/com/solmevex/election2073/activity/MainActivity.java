@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmevex.election2073.R;
 import com.solmevex.election2073.adapter.RcvMainAdapter;
+import com.solmevex.election2073.database.EcnDb;
 import com.solmevex.election2073.decorator.DividerItemDecoration;
 import com.solmevex.election2073.interfaces.ApiClient;
 import com.solmevex.election2073.interfaces.RecyclerItemClickListener;
@@ -32,6 +33,7 @@ import com.solmevex.election2073.interfaces.VersionCodeApi;
 import com.solmevex.election2073.objects.MainItemObject;
 import com.solmevex.election2073.objects.VersionCodeObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -67,6 +69,11 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
+        try {
+            new EcnDb(this).createDataBase();
+        } catch (IOException e) {
+            Log.e(TAG, "Database copy failed " + e);
+        }
         initCardView();
         initRecyclerView();
     }
@@ -272,6 +279,11 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent4= new Intent(MainActivity.this, AboutActivity.class);
                         startActivity(intent4);
                         break;
+
+                    case 5:
+                        //Election Programme
+                        startActivity(new Intent(MainActivity.this, ProgramHomeActivity.class));
+                        break;
                 }
             }
         }));
@@ -282,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Item order here defines the positions handled in initRecyclerView(): voter info, nomination,
-     * result, official, about.
+     * result, official, about, election programme.
      */
     private List<MainItemObject> getAllItemList() {
 
@@ -293,6 +305,7 @@ public class MainActivity extends AppCompatActivity {
         allItems.add(new MainItemObject(getString(R.string.election_result), getString(R.string.vote_counts), R.mipmap.ic_election_result));
         allItems.add(new MainItemObject(getString(R.string.election_official), getString(R.string.authentication_based_sms_verification), R.mipmap.ic_election_official));
         allItems.add(new MainItemObject(getString(R.string.about), getString(R.string.ecn_developer_info), R.mipmap.ic_about));
+        allItems.add(new MainItemObject(getString(R.string.election_details), getString(R.string.election_details_sub), R.mipmap.ic_pae));
 
         return allItems;
     }

@@ -31,6 +31,7 @@ public class EcnDb extends SQLiteOpenHelper {
     public EcnDb(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     public void createDataBase() throws IOException {
