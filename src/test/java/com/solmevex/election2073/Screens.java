@@ -26,7 +26,8 @@ import org.robolectric.Robolectric;
  */
 public final class Screens {
 
-    public static final int PORT = 8073;
+    /** The replacement server's port: -Delection.port=N on Maven's command line, 8073 by default. */
+    public static final int PORT = Integer.getInteger("election.port", 8073);
 
     private Screens() {
     }
@@ -85,6 +86,7 @@ public final class Screens {
     /** The launcher screen, as the app starts. */
     public static Activity home() {
         server(PORT);
+        System.setProperty("election.server.url", "http://127.0.0.1:" + PORT + "/");
         return Robolectric.buildActivity(com.solmevex.election2073.activity.MainActivity.class).setup().get();
     }
 
