@@ -206,6 +206,16 @@ public class NominationJobsTest {
     }
 
     @Test
+    public void localLevelPostWithoutWardsCountsTheWholeLocalBody() {
+        Activity search = nomination(5);
+        chooseLocalBody(search, 1, 1, 1);                 // Kathmandu Metropolitan City
+        choose(search, R.id.spinner_candidatePost, 3);    // Ward Chairperson
+        choose(search, R.id.spinner_candidateWard, 1);
+        choose(search, R.id.spinner_candidatePost, 1);    // Mayor
+        assertCounts(result(search, R.id.button_searchCandidates), 48812, 24482, 24320, 10);
+    }
+
+    @Test
     public void localLevelSearchChecksSpinnersHidesWardRowAndReportsEmptyAndUnreachable() {
         Activity search = nomination(5);
         click(search, R.id.button_searchCandidates);

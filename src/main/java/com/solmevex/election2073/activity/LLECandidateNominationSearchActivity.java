@@ -344,8 +344,10 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
                     wardCall();
 
                 }else{
-                    // Hiding the row also makes the search button skip the ward check.
+                    // Hiding the row also makes the search button skip the ward check; ward 0
+                    // counts the voters of the whole local body.
                     linearLayoutCandidateWard.setVisibility(View.GONE);
+                    wardNo = 0;
                 }
             }
 
@@ -393,8 +395,7 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
 
             ElectionResultApi apiInterface = ApiClient.getClient().create(ElectionResultApi.class);
             Log.e(TAG,"mymsggggggg"+String.valueOf(districtCd)+", "+String.valueOf(localBodyCd)+", "+String.valueOf(postCd)+", "+String.valueOf(wardNo));
-            // All codes go to the API as decimal strings, and wardNo is sent even for posts
-            // without wards.
+            // All codes go to the API as decimal strings; wardNo is 0 for posts without wards.
             Call<ElectionResultObject> call = apiInterface.postSearchParams(String.valueOf(districtCd), String.valueOf(localBodyCd), String.valueOf(postCd), String.valueOf(wardNo));
             call.enqueue(new Callback<ElectionResultObject>() {
 
