@@ -101,7 +101,8 @@ PR_VOTES = {
     ("pa", 27): (40000, 38000, 20000, 5000, 2000, 7000), ("pa", 29): (21000, 24000, 9000, 3000, 1000, 2500),
     ("pa", 40): (27000, 16000, 7000, 19000, 1200, 4000), ("pa", 38): (13000, 15000, 3500, 10000, 800, 2000),
 }
-PR_SEATS = {("hor", 0): 5, ("pa", 3): 4, ("pa", 4): 3}
+# PR seats allocated so far; Gandaki (state 4) has none yet, so its elected list is empty
+PR_SEATS = {("hor", 0): 5, ("pa", 3): 4, ("pa", 4): 0}
 PR_LISTS = {
     ("hor", 0): {1: [("शारदा पौडेल", "Sharada Paudel"), ("विष्णु महतो", "Bishnu Mahato"), ("ललिता विक", "Lalita BK")],
                  2: [("रेखा यादव", "Rekha Yadav"), ("ज्ञानेन्द्र शाही", "Gyanendra Shahi")],

@@ -151,7 +151,7 @@ public class PAPRElectionResultSummaryActivity extends AppCompatActivity {
                     textViewPAPRMessage.setVisibility(View.GONE);
 
                     // A successful response is expected to have a body. This list replaces the
-                    // previous state's list and is also what the candidates callback reads.
+                    // previous state's list.
                     searchResponses = response.body().getPaPRSummary();
                     Log.e(TAG, "onResponse: searchResponses Size: " + searchResponses.size());
                     if (searchResponses.size() == 0) {
@@ -227,7 +227,7 @@ public class PAPRElectionResultSummaryActivity extends AppCompatActivity {
 
                             electedCandidates = response.body().getElectedCandidates();
                             Log.e(TAG, "onResponse: searchResponses Size: " + electedCandidates.size());
-                            if (searchResponses.size() == 0) {
+                            if (electedCandidates.size() == 0) {
                                 nsvPAPRElectionResultSummary.setVisibility(View.GONE);
                                 textViewPAPRMessage.setTextColor(Color.RED);
                                 textViewPAPRMessage.setText(getString(R.string.no_results_found));
