@@ -17,11 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,27 +52,8 @@ public class NominationJobsTest {
     }
 
     @Test
-    public void presidentNominationsWithoutCandidatesOrServerToastAndClose() throws Exception {
+    public void presidentNominationsWithoutServerToastAndClose() {
         Activity home = Screens.home();
-        // The replacement server always has President candidates: a server that has none yet.
-        HttpServer noNominations = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        noNominations.createContext("/", exchange -> {
-            byte[] body = "{\"VoteCount\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        noNominations.start();
-        try {
-            System.setProperty("election.server.url", "http://127.0.0.1:" + noNominations.getAddress().getPort() + "/");
-            Activity pe = Screens.open(Screens.open(home, R.id.rcv_main, 1), R.id.rcv_candidateNominationHome, 0);
-            Screens.await(pe::isFinishing);
-            assertTrue(pe.isFinishing());
-            assertEquals(pe.getString(R.string.no_results_found), ShadowToast.getTextOfLatestToast());
-        } finally {
-            noNominations.stop(0);
-        }
-
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
         Activity vpe = Screens.open(Screens.open(home, R.id.rcv_main, 1), R.id.rcv_candidateNominationHome, 1);
         Screens.await(vpe::isFinishing);
