@@ -41,13 +41,6 @@ public class NationalResultJobsTest {
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
     }
 
-    private static void choose(Activity screen, int spinnerId, int position) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        Screens.await(() -> spinner.getCount() > position);
-        spinner.setSelection(position);
-        Screens.settle();
-    }
-
     /** Waits for a result list and returns the texts of its shown rows. */
     private static String rows(Activity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
@@ -88,8 +81,8 @@ public class NationalResultJobsTest {
 
     /** Chooses a state and a post on the Upper House search screen and taps search. */
     private static void searchUpperHouse(Activity search, int state, int post) {
-        choose(search, R.id.spinner_uhCandidateState, state);
-        choose(search, R.id.spinner_uhCandidateUHPost, post);
+        Screens.choose(search, R.id.spinner_uhCandidateState, state);
+        Screens.choose(search, R.id.spinner_uhCandidateUHPost, post);
         search.findViewById(R.id.button_searchUHCandidates).performClick();
         Screens.settle();
     }
@@ -137,9 +130,9 @@ public class NationalResultJobsTest {
 
     /** Chooses state, district and HoR area on the FPTP search screen and taps search. */
     private static void searchHoR(Activity search, int state, int district, int area) {
-        choose(search, R.id.spinner_pahorcandidateState, state);
-        choose(search, R.id.spinner_pahorCandidateDistrict, district);
-        choose(search, R.id.spinner_pahorCandidateHoRCenterNo, area);
+        Screens.choose(search, R.id.spinner_pahorcandidateState, state);
+        Screens.choose(search, R.id.spinner_pahorCandidateDistrict, district);
+        Screens.choose(search, R.id.spinner_pahorCandidateHoRCenterNo, area);
         search.findViewById(R.id.button_searchPAHoRCandidates).performClick();
         Screens.settle();
     }

@@ -66,8 +66,8 @@ public class NominationJobsTest {
         Activity search = nomination(2);
         Spinner post = search.findViewById(R.id.spinner_uhCandidateUHPost);
         Screens.await(() -> post.getCount() > 1);
-        choose(search, R.id.spinner_uhCandidateState, 1);   // Bagmati Province (3)
-        choose(search, R.id.spinner_uhCandidateUHPost, 1);  // Open (11)
+        Screens.choose(search, R.id.spinner_uhCandidateState, 1);   // Bagmati Province (3)
+        Screens.choose(search, R.id.spinner_uhCandidateUHPost, 1);  // Open (11)
         Activity result = result(search, R.id.button_searchUHCandidates);
 
         String shown = Screens.texts(result);
@@ -87,14 +87,14 @@ public class NominationJobsTest {
 
         click(search, R.id.button_searchUHCandidates);
         assertSpinnerError(search, R.id.spinner_uhCandidateState);
-        choose(search, R.id.spinner_uhCandidateState, 2);   // Gandaki Province (4)
+        Screens.choose(search, R.id.spinner_uhCandidateState, 2);   // Gandaki Province (4)
         click(search, R.id.button_searchUHCandidates);
         assertSpinnerError(search, R.id.spinner_uhCandidateUHPost);
 
         TextView message = search.findViewById(R.id.textView_uhNominationMessage);
-        choose(search, R.id.spinner_uhCandidateUHPost, 2);  // Woman (12): both elected uncontested
+        Screens.choose(search, R.id.spinner_uhCandidateUHPost, 2);  // Woman (12): both elected uncontested
         assertMessage(search, R.id.button_searchUHCandidates, message, R.string.all_uncontested, Color.parseColor("#3aa45a"));
-        choose(search, R.id.spinner_uhCandidateUHPost, 3);  // Dalit (13): nobody filed
+        Screens.choose(search, R.id.spinner_uhCandidateUHPost, 3);  // Dalit (13): nobody filed
         assertMessage(search, R.id.button_searchUHCandidates, message, R.string.no_results_found, Color.RED);
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
         assertMessage(search, R.id.button_searchUHCandidates, message, R.string.error_occurred, Color.RED);
@@ -119,7 +119,7 @@ public class NominationJobsTest {
         chooseArea(pa, 2);   // Kathmandu-2
         Spinner paArea = pa.findViewById(R.id.spinner_pahorCandidatePACenterNo);
         Screens.await(() -> paArea.getCount() == 3);
-        choose(pa, R.id.spinner_pahorCandidatePACenterNo, 2);  // Kathmandu-2(B)
+        Screens.choose(pa, R.id.spinner_pahorCandidatePACenterNo, 2);  // Kathmandu-2(B)
         shown = Screens.texts(result = result(pa, R.id.button_searchPAHoRCandidates));
         for (String text : new String[]{"Dilip Prajapati", "Ujyalo Party", "Usha Thapa", "Hariyali Dal"}) {
             assertTrue(shown, shown.contains(text));
@@ -134,30 +134,30 @@ public class NominationJobsTest {
         Activity pa = nomination(4);
         click(pa, R.id.button_searchPAHoRCandidates);
         assertSpinnerError(pa, R.id.spinner_pahorcandidateState);
-        choose(pa, R.id.spinner_pahorcandidateState, 1);
+        Screens.choose(pa, R.id.spinner_pahorcandidateState, 1);
         click(pa, R.id.button_searchPAHoRCandidates);
         assertSpinnerError(pa, R.id.spinner_pahorCandidateDistrict);
-        choose(pa, R.id.spinner_pahorCandidateDistrict, 1);
+        Screens.choose(pa, R.id.spinner_pahorCandidateDistrict, 1);
         Spinner horArea = pa.findViewById(R.id.spinner_pahorCandidateHoRCenterNo);
         Screens.await(() -> horArea.getCount() == 3);
         assertEquals("०२", horArea.getItemAtPosition(2).toString());  // from "काठमाडौं - ०२"
         click(pa, R.id.button_searchPAHoRCandidates);
         assertSpinnerError(pa, R.id.spinner_pahorCandidateHoRCenterNo);
-        choose(pa, R.id.spinner_pahorCandidateHoRCenterNo, 2);
+        Screens.choose(pa, R.id.spinner_pahorCandidateHoRCenterNo, 2);
         Spinner paArea = pa.findViewById(R.id.spinner_pahorCandidatePACenterNo);
         Screens.await(() -> paArea.getCount() == 3);
         assertEquals("२ख", paArea.getItemAtPosition(2).toString());  // from "काठमाडौं - २ख"
         click(pa, R.id.button_searchPAHoRCandidates);
         assertSpinnerError(pa, R.id.spinner_pahorCandidatePACenterNo);
 
-        choose(pa, R.id.spinner_pahorCandidatePACenterNo, 2);
+        Screens.choose(pa, R.id.spinner_pahorCandidatePACenterNo, 2);
         String shown = Screens.texts(result(pa, R.id.button_searchPAHoRCandidates));
         assertTrue(shown, shown.contains("दिलिप प्रजापति") && shown.contains("उज्यालो पार्टी"));
 
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
         TextView message = pa.findViewById(R.id.textView_pahorNominationMessage);
         assertMessage(pa, R.id.button_searchPAHoRCandidates, message, R.string.error_occurred, Color.RED);
-        choose(pa, R.id.spinner_pahorCandidateDistrict, 2);
+        Screens.choose(pa, R.id.spinner_pahorCandidateDistrict, 2);
         Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(pa.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
     }
@@ -166,9 +166,9 @@ public class NominationJobsTest {
     public void localLevelNominationsShowCandidatesSymbolImagesAndWardCounts() {
         Activity search = nomination(5);
         chooseLocalBody(search, 1, 1, 1);                 // Kathmandu Metropolitan City
-        choose(search, R.id.spinner_candidatePost, 3);    // Ward Chairperson
+        Screens.choose(search, R.id.spinner_candidatePost, 3);    // Ward Chairperson
         assertEquals(View.VISIBLE, search.findViewById(R.id.linearLayout_candidateWard).getVisibility());
-        choose(search, R.id.spinner_candidateWard, 1);
+        Screens.choose(search, R.id.spinner_candidateWard, 1);
         Activity result = result(search, R.id.button_searchCandidates);
 
         String shown = Screens.texts(result);
@@ -185,9 +185,9 @@ public class NominationJobsTest {
     public void localLevelPostWithoutWardsCountsTheWholeLocalBody() {
         Activity search = nomination(5);
         chooseLocalBody(search, 1, 1, 1);                 // Kathmandu Metropolitan City
-        choose(search, R.id.spinner_candidatePost, 3);    // Ward Chairperson
-        choose(search, R.id.spinner_candidateWard, 1);
-        choose(search, R.id.spinner_candidatePost, 1);    // Mayor
+        Screens.choose(search, R.id.spinner_candidatePost, 3);    // Ward Chairperson
+        Screens.choose(search, R.id.spinner_candidateWard, 1);
+        Screens.choose(search, R.id.spinner_candidatePost, 1);    // Mayor
         assertCounts(result(search, R.id.button_searchCandidates), 48812, 24482, 24320, 10);
     }
 
@@ -196,21 +196,21 @@ public class NominationJobsTest {
         Activity search = nomination(5);
         click(search, R.id.button_searchCandidates);
         assertSpinnerError(search, R.id.spinner_candidateDistrict);
-        choose(search, R.id.spinner_candidateState, 1);
-        choose(search, R.id.spinner_candidateDistrict, 1);
+        Screens.choose(search, R.id.spinner_candidateState, 1);
+        Screens.choose(search, R.id.spinner_candidateDistrict, 1);
         click(search, R.id.button_searchCandidates);
         assertSpinnerError(search, R.id.spinner_candidateLocalLevel);
-        choose(search, R.id.spinner_candidateLocalLevel, 2);  // Shankharapur Municipality
+        Screens.choose(search, R.id.spinner_candidateLocalLevel, 2);  // Shankharapur Municipality
         click(search, R.id.button_searchCandidates);
         assertSpinnerError(search, R.id.spinner_candidatePost);
-        choose(search, R.id.spinner_candidatePost, 3);        // Ward Chairperson
+        Screens.choose(search, R.id.spinner_candidatePost, 3);        // Ward Chairperson
         click(search, R.id.button_searchCandidates);
         assertSpinnerError(search, R.id.spinner_candidateWard);
 
         TextView message = search.findViewById(R.id.textView_nominationMessage);
-        choose(search, R.id.spinner_candidateWard, 1);        // nobody filed in ward 1
+        Screens.choose(search, R.id.spinner_candidateWard, 1);        // nobody filed in ward 1
         assertMessage(search, R.id.button_searchCandidates, message, R.string.no_results_found, Color.RED);
-        choose(search, R.id.spinner_candidatePost, 1);        // Mayor: no ward
+        Screens.choose(search, R.id.spinner_candidatePost, 1);        // Mayor: no ward
         assertEquals(View.GONE, search.findViewById(R.id.linearLayout_candidateWard).getVisibility());
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
         assertMessage(search, R.id.button_searchCandidates, message, R.string.error_occurred, Color.RED);
@@ -228,11 +228,6 @@ public class NominationJobsTest {
         return screen;
     }
 
-    private static void choose(Activity screen, int spinnerId, int position) {
-        ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
-        Screens.settle();
-    }
-
     private static void click(Activity screen, int buttonId) {
         screen.findViewById(buttonId).performClick();
         Screens.settle();
@@ -246,17 +241,17 @@ public class NominationJobsTest {
     }
 
     private static void chooseArea(Activity search, int horArea) {
-        choose(search, R.id.spinner_pahorcandidateState, 1);  // Bagmati Province
-        choose(search, R.id.spinner_pahorCandidateDistrict, 1);  // Kathmandu
+        Screens.choose(search, R.id.spinner_pahorcandidateState, 1);  // Bagmati Province
+        Screens.choose(search, R.id.spinner_pahorCandidateDistrict, 1);  // Kathmandu
         Spinner hor = search.findViewById(R.id.spinner_pahorCandidateHoRCenterNo);
         Screens.await(() -> hor.getCount() > 1);
-        choose(search, R.id.spinner_pahorCandidateHoRCenterNo, horArea);
+        Screens.choose(search, R.id.spinner_pahorCandidateHoRCenterNo, horArea);
     }
 
     private static void chooseLocalBody(Activity search, int state, int district, int localBody) {
-        choose(search, R.id.spinner_candidateState, state);
-        choose(search, R.id.spinner_candidateDistrict, district);
-        choose(search, R.id.spinner_candidateLocalLevel, localBody);
+        Screens.choose(search, R.id.spinner_candidateState, state);
+        Screens.choose(search, R.id.spinner_candidateDistrict, district);
+        Screens.choose(search, R.id.spinner_candidateLocalLevel, localBody);
     }
 
     private static void assertSpinnerError(Activity screen, int spinnerId) {

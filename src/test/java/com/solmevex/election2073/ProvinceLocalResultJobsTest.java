@@ -53,12 +53,12 @@ public class ProvinceLocalResultJobsTest {
         Activity summary = Screens.open(resultTile(5), R.id.rcv_result, 1);
         String total = summary.getString(R.string.total_win) + " : ";
 
-        choose(summary, R.id.spinner_fptpState, 1);
+        Screens.choose(summary, R.id.spinner_fptpState, 1);
         awaitShows(summary, row("Ujyalo Party", "1", "2"));
         assertShows(summary, total + "4", row("Hariyali Dal", "0", "2"), row("Nagarik Morcha", "1", "0"));
         assertSymbols(summary.findViewById(R.id.rcv_fptpElectionResultSummary), R.id.circleView_partySymbolSummary);
 
-        choose(summary, R.id.spinner_fptpState, 2);
+        Screens.choose(summary, R.id.spinner_fptpState, 2);
         awaitShows(summary, row("Lok Ekata Party", "1", "2"));
         assertShows(summary, total + "4", row("Ujyalo Party", "0", "1"), row("Hariyali Dal", "0", "1"));
         assertFalse(Screens.texts(summary).contains("Nagarik Morcha"));
@@ -67,7 +67,7 @@ public class ProvinceLocalResultJobsTest {
     @Test
     public void provincePrSummaryOpensTheStatesElectedCandidates() {
         Activity summary = resultTile(6);
-        choose(summary, R.id.spinner_paPRState, 1);
+        Screens.choose(summary, R.id.spinner_paPRState, 1);
         awaitShows(summary, row("Hariyali Dal", "62000"));
         assertShows(summary, summary.getString(R.string.total_votes) + " : 172500",
                 row("Ujyalo Party", "61000"), row("Lok Ekata Party", "8000"));
@@ -130,15 +130,15 @@ public class ProvinceLocalResultJobsTest {
         button.performClick();
         assertMarked(search, R.id.spinner_pahorcandidateState);
 
-        choose(search, R.id.spinner_pahorcandidateState, 1);
-        choose(search, R.id.spinner_pahorCandidateDistrict, 1);
-        choose(search, R.id.spinner_pahorCandidateHoRCenterNo, 1);
+        Screens.choose(search, R.id.spinner_pahorcandidateState, 1);
+        Screens.choose(search, R.id.spinner_pahorCandidateDistrict, 1);
+        Screens.choose(search, R.id.spinner_pahorCandidateHoRCenterNo, 1);
         Spinner paAreas = search.findViewById(R.id.spinner_pahorCandidatePACenterNo);
         Screens.await(() -> paAreas.getCount() > 1);
         button.performClick();
         assertMarked(search, R.id.spinner_pahorCandidatePACenterNo);
 
-        choose(search, R.id.spinner_pahorCandidatePACenterNo, 1);
+        Screens.choose(search, R.id.spinner_pahorCandidatePACenterNo, 1);
         System.setProperty("election.server.url", UNREACHABLE);
         button.performClick();
         awaitMessage(search, R.id.textView_pahorNominationMessage, R.string.error_occurred);
@@ -150,14 +150,14 @@ public class ProvinceLocalResultJobsTest {
     public void provinceFptpSummaryHidesOnSelectAndReportsServerFailure() {
         Activity summary = Screens.open(resultTile(5), R.id.rcv_result, 1);
         View body = summary.findViewById(R.id.linearLayout_fptpElectionResultSummary);
-        choose(summary, R.id.spinner_fptpState, 1);
+        Screens.choose(summary, R.id.spinner_fptpState, 1);
         Screens.await(() -> body.getVisibility() == View.VISIBLE);
 
-        choose(summary, R.id.spinner_fptpState, 0);
+        Screens.choose(summary, R.id.spinner_fptpState, 0);
         assertEquals(View.GONE, body.getVisibility());
 
         System.setProperty("election.server.url", UNREACHABLE);
-        choose(summary, R.id.spinner_fptpState, 2);
+        Screens.choose(summary, R.id.spinner_fptpState, 2);
         awaitMessage(summary, R.id.textView_fptpMessage, R.string.error_occurred);
         assertEquals(View.GONE, body.getVisibility());
     }
@@ -165,7 +165,7 @@ public class ProvinceLocalResultJobsTest {
     @Test
     public void provincePrEmptyElectedListAndServerFailureShowMessages() {
         Activity summary = resultTile(6);
-        choose(summary, R.id.spinner_paPRState, 2); // Gandaki: votes counted, no PR seat allocated yet
+        Screens.choose(summary, R.id.spinner_paPRState, 2); // Gandaki: votes counted, no PR seat allocated yet
         awaitShows(summary, row("Ujyalo Party", "40000"));
 
         summary.findViewById(R.id.textView_prSeeCandidates).performClick();
@@ -173,7 +173,7 @@ public class ProvinceLocalResultJobsTest {
         assertNull(shadowOf(summary).peekNextStartedActivity());
 
         System.setProperty("election.server.url", UNREACHABLE);
-        choose(summary, R.id.spinner_paPRState, 1);
+        Screens.choose(summary, R.id.spinner_paPRState, 1);
         awaitMessage(summary, R.id.textView_paPRMessage, R.string.error_occurred);
         assertEquals(View.GONE, summary.findViewById(R.id.nsv_paPRElectionResultSummary).getVisibility());
     }
@@ -191,7 +191,7 @@ public class ProvinceLocalResultJobsTest {
         button.performClick();
         assertMarked(search, R.id.spinner_resultWard);
 
-        choose(search, R.id.spinner_resultWard, 2); // ward 2 has no such candidate
+        Screens.choose(search, R.id.spinner_resultWard, 2); // ward 2 has no such candidate
         button.performClick();
         awaitMessage(search, R.id.textView_resultMessage, R.string.no_results_found);
         assertNull(shadowOf(search).peekNextStartedActivity());
@@ -228,31 +228,24 @@ public class ProvinceLocalResultJobsTest {
 
     /** Bagmati, Kathmandu, HoR area 1, province area 1 (A). */
     private static void chooseKathmandu1A(Activity search) {
-        choose(search, R.id.spinner_pahorcandidateState, 1);
-        choose(search, R.id.spinner_pahorCandidateDistrict, 1);
-        choose(search, R.id.spinner_pahorCandidateHoRCenterNo, 1);
-        choose(search, R.id.spinner_pahorCandidatePACenterNo, 1);
+        Screens.choose(search, R.id.spinner_pahorcandidateState, 1);
+        Screens.choose(search, R.id.spinner_pahorCandidateDistrict, 1);
+        Screens.choose(search, R.id.spinner_pahorCandidateHoRCenterNo, 1);
+        Screens.choose(search, R.id.spinner_pahorCandidatePACenterNo, 1);
     }
 
     /** Bagmati, Kathmandu, Kathmandu Metropolitan City and the post at the given position. */
     private static void chooseKathmanduMetro(Activity search, int post) {
-        choose(search, R.id.spinner_resultState, 1);
-        choose(search, R.id.spinner_resultDistrict, 1);
-        choose(search, R.id.spinner_resultLocalLevel, 1);
-        choose(search, R.id.spinner_resultPost, post);
+        Screens.choose(search, R.id.spinner_resultState, 1);
+        Screens.choose(search, R.id.spinner_resultDistrict, 1);
+        Screens.choose(search, R.id.spinner_resultLocalLevel, 1);
+        Screens.choose(search, R.id.spinner_resultPost, post);
     }
 
     /**
      * Picks a spinner entry once the list has it, as a user would, and lets the answers to that
      * choice come (the host reports a choice twice, so a screen may ask the server twice).
      */
-    private static void choose(Activity activity, int spinnerId, int position) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        Screens.await(() -> spinner.getCount() > position);
-        spinner.setSelection(position);
-        Screens.settle();
-    }
-
     private static Activity started(Activity from) {
         Screens.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Screens.next(from);
