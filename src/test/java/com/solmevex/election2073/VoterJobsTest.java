@@ -47,9 +47,9 @@ public class VoterJobsTest {
 
         Screens.await(() -> shadowOf(form).peekNextStartedActivity() != null);
         String shown = Screens.texts(Screens.next(form));
-        String father = form.getString(R.string.father_name) + " : ";
-        for (String row : new String[]{"लक्ष्मण श्रेष्ठ", "10000004", father + "२७-०३-०५५/०७८९",
-                "भरत श्रेष्ठ", "10000005", father + "२७-०३-०५५/०७९०"}) {
+        String citizenship = form.getString(R.string.label_citizenship_no) + " : ";
+        for (String row : new String[]{"लक्ष्मण श्रेष्ठ", "10000004", citizenship + "२७-०३-०५५/०७८९",
+                "भरत श्रेष्ठ", "10000005", citizenship + "२७-०३-०५५/०७९०"}) {
             assertTrue(shown, shown.contains(row));
         }
     }

@@ -39,7 +39,7 @@ public class RcvVotersListAdapter extends RecyclerView.Adapter<RcvVotersListHold
         // device language while the value comes from the list.
         holder.votersId.setText(context.getResources().getString(R.string.voter_id) + " : " + itemList.get(position).getVoterId());
         holder.votersName.setText(itemList.get(position).getVoterName());
-        holder.voterCid.setText(context.getResources().getString(R.string.father_name) + " : " + itemList.get(position).getCitizenId());
+        holder.voterCid.setText(context.getResources().getString(R.string.label_citizenship_no) + " : " + itemList.get(position).getCitizenId());
     }
 
     @Override
