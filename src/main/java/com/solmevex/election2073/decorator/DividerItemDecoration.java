@@ -1,59 +1,14 @@
 package com.solmevex.election2073.decorator;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
-import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws the theme's list divider after each row (VERTICAL) or each column (HORIZONTAL).
+ * Draws the theme's list divider after each row (VERTICAL) or each column (HORIZONTAL);
+ * RecyclerView's own divider decoration does the work.
  */
-public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-
-    private final Drawable divider;
-    private final int orientation;
+public class DividerItemDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
 
     public DividerItemDecoration(Context context, int orientation) {
-        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
-        divider = a.getDrawable(0);
-        a.recycle();
-        this.orientation = orientation;
-    }
-
-    @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (divider == null) {
-            return;
-        }
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            if (orientation == LinearLayoutManager.VERTICAL) {
-                int top = child.getBottom();
-                divider.setBounds(parent.getPaddingLeft(), top,
-                        parent.getWidth() - parent.getPaddingRight(), top + divider.getIntrinsicHeight());
-            } else {
-                int left = child.getRight();
-                divider.setBounds(left, parent.getPaddingTop(),
-                        left + divider.getIntrinsicWidth(), parent.getHeight() - parent.getPaddingBottom());
-            }
-            divider.draw(c);
-        }
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (divider == null) {
-            return;
-        }
-        if (orientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
-        } else {
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
-        }
+        super(context, orientation);
     }
 }
