@@ -284,17 +284,18 @@ def with_ids(rows, base, key_len):
     return [(r[:key_len], r[key_len:key_len + 6] + (base + i,) + r[key_len + 6:]) for i, r in enumerate(rows)]
 
 
-FPTP_C = with_ids(FPTP, 1000, 3)
-UH_C = with_ids(UH, 2000, 2)
-PE_C = with_ids(PE, 3000, 1)
-LLE_C = with_ids(LLE, 4000, 3)
-
-
 def contests(rows):
     out = {}
     for key, cand in rows:
         out.setdefault(key, []).append(cand)
     return out
+
+
+# candidates with their ids, grouped by contest
+FPTP_C = contests(with_ids(FPTP, 1000, 3))
+UH_C = contests(with_ids(UH, 2000, 2))
+PE_C = contests(with_ids(PE, 3000, 1))
+LLE_C = contests(with_ids(LLE, 4000, 3))
 
 
 def party_rows(tally, extra):
@@ -379,8 +380,7 @@ def event_detail(etype):
 
 
 def pe_candidates(post):
-    cands = contests(PE_C).get((num(post),), [])
-    return results(cands) if cands else {"VoteCount": []}
+    return results(PE_C.get((num(post),), []))
 
 
 def lle_votes(district, lb, post, ward):
@@ -388,8 +388,7 @@ def lle_votes(district, lb, post, ward):
     if lb not in BODIES or BODIES[lb][0] != num(district) or post not in POSTS:
         return {"VoteCount": []}
     ward = ward if POSTS[post][2] == "Y" else 0
-    cands = contests(LLE_C).get((lb, post, ward), [])
-    return results(cands, lb in LLE_COUNTING, LLE_SEATS.get(post, 1), lle=True) if cands else {"VoteCount": []}
+    return results(LLE_C.get((lb, post, ward), []), lb in LLE_COUNTING, LLE_SEATS.get(post, 1), lle=True)
 
 
 def local_count(district, lb, ward):
@@ -404,8 +403,7 @@ def uh_posts():
 
 
 def uh_candidates(state, post):
-    cands = contests(UH_C).get((num(state), num(post)), [])
-    return results(cands) if cands else {"VoteCount": []}
+    return results(UH_C.get((num(state), num(post)), []))
 
 
 def state_count(state):
@@ -431,8 +429,7 @@ def pa_areas(district, hor):
 
 def fptp_votes(level, district, area):
     key = (num(level), num(district), num(area))
-    cands = contests(FPTP_C).get(key, [])
-    return results(cands, key in FPTP_COUNTING) if cands else {"VoteCount": []}
+    return results(FPTP_C.get(key, []), key in FPTP_COUNTING)
 
 
 def area_count(level, district, area):
@@ -444,7 +441,7 @@ def area_count(level, district, area):
 
 def fptp_summary(level, districts):
     tally = {}
-    for (lv, d, a), cands in contests(FPTP_C).items():
+    for (lv, d, a), cands in FPTP_C.items():
         if lv == level and d in districts:
             for party, won in leaders(cands, (lv, d, a) in FPTP_COUNTING):
                 tally.setdefault(party, [0, 0])[0 if won else 1] += 1
@@ -479,7 +476,7 @@ def pr_elected(kind, state):
 def lle_tally():
     """{post: {party: [wins, leads]}} over every local-level contest."""
     tally = {}
-    for (lb, post, ward), cands in contests(LLE_C).items():
+    for (lb, post, ward), cands in LLE_C.items():
         for party, won in leaders(cands, lb in LLE_COUNTING, LLE_SEATS.get(post, 1)):
             tally.setdefault(post, {}).setdefault(party, [0, 0])[0 if won else 1] += 1
     return tally
