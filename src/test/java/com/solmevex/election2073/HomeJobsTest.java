@@ -114,6 +114,14 @@ public class HomeJobsTest {
         known.findViewById(R.id.button_sendMessage).performClick();
         assertEquals(known.getString(R.string.select), ((TextView) messages.getSelectedView()).getText().toString());
         assertEquals(null, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+
+        Activity refused = Screens.open(home, R.id.rcv_main, 3);
+        Screens.notFound();
+        askMessages(refused, "9841000002");
+        TextView error = refused.findViewById(R.id.textView_officialMessage);
+        Screens.await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(refused.getString(R.string.error_occurred), error.getText().toString());
+        assertEquals(View.GONE, refused.findViewById(R.id.linearLayout_officialSearching).getVisibility());
     }
 
     private static void askMessages(Activity official, String number) {
@@ -151,5 +159,11 @@ public class HomeJobsTest {
         phases.setSelection(0);
         Screens.settle();
         assertFalse(stages.isShown());
+
+        Screens.notFound();
+        Activity refused = Screens.open(programHome, R.id.rcv_program, 7);
+        TextView message = refused.findViewById(R.id.textView_eventMessage);
+        Screens.await(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(refused.getString(R.string.error_occurred), message.getText().toString());
     }
 }

@@ -16,6 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmevex.election2073.activity.ElectionResultDisplayActivity;
 import com.solmevex.election2073.activity.PRElectedCandidateActivity;
+import com.solmevex.election2073.adapter.RcvElectionResultAdapter;
+import com.solmevex.election2073.adapter.RcvElectionResultHolder;
+import com.solmevex.election2073.objects.ElectionResultObject;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,6 +126,14 @@ public class NationalResultJobsTest {
         assertShown(shown, result.getString(R.string.uncontested_elected),
                 "Yamuna Bhattarai\nUjyalo Party\nShanta Sunar\nLok Ekata Party\n"); // no votes between them
         assertFalse(shown, shown.contains(result.getString(R.string.winner)));
+        // A row of this list, reused for a candidate with votes, shows rank, symbol and votes again.
+        RecyclerView list = result.findViewById(R.id.rcv_electionSearchResult);
+        RcvElectionResultHolder row = (RcvElectionResultHolder) list.findViewHolderForAdapterPosition(0);
+        new RcvElectionResultAdapter(result, Collections.singletonList(new ElectionResultObject("Narayan Dahal", "Hariyali Dal", "1210", 2, "")), "UH")
+                .onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.voteRank.getVisibility());
+        assertEquals(View.VISIBLE, row.partySymbol.getVisibility());
+        assertEquals(View.VISIBLE, row.votes.getVisibility());
 
         unreachable();
         searchUpperHouse(search, 1, 1);
@@ -180,18 +193,23 @@ public class NationalResultJobsTest {
     }
 
     @Test
-    public void horFptpSummaryUnreachable() {
+    public void horFptpSummaryUnreachableOrRefused() {
         Activity horHome = Screens.open(resultHome(), R.id.rcv_electionResultHome, 3);
-        unreachable();
-        Activity summary = Screens.open(horHome, R.id.rcv_result, 1);
-        TextView message = summary.findViewById(R.id.textView_fptpMessage);
-        Screens.await(() -> message.getVisibility() == View.VISIBLE);
-        assertEquals(summary.getString(R.string.error_occurred), message.getText().toString());
+        for (Runnable failure : new Runnable[]{NationalResultJobsTest::unreachable, Screens::notFound}) {
+            failure.run();
+            Activity summary = Screens.open(horHome, R.id.rcv_result, 1);
+            TextView message = summary.findViewById(R.id.textView_fptpMessage);
+            Screens.await(() -> message.getVisibility() == View.VISIBLE);
+            assertEquals(summary.getString(R.string.error_occurred), message.getText().toString());
+            assertEquals(View.GONE, summary.findViewById(R.id.linearLayout_fptpSearching).getVisibility());
+        }
     }
 
     @Test
     public void horPrSummaryAndElectedCandidates() {
         Activity summary = Screens.open(resultHome(), R.id.rcv_electionResultHome, 4);
+        assertEquals("HoREPR", summary.getIntent().getStringExtra("electionType"));
+        assertEquals(summary.getString(R.string.hr_election_pr), summary.getIntent().getStringExtra("electionTypeName"));
         assertShown(rows(summary, R.id.rcv_paPRElectionResultSummary),
                 summary.getString(R.string.total_votes) + " : 676000",
                 "Ujyalo Party\n241000\n", "Hariyali Dal\n219000\n", "Samata Samaj Party\n34000\n");
@@ -199,12 +217,13 @@ public class NationalResultJobsTest {
         Screens.settle();
         Activity elected = Screens.next(summary);
         assertTrue(elected instanceof PRElectedCandidateActivity);
+        assertEquals("hor", elected.getIntent().getStringExtra("electionType"));
         assertShown(rows(elected, R.id.rcv_electionSearchResult), "Sharada Paudel\nUjyalo Party\n",
                 "Bishnu Mahato\nUjyalo Party\n", "Rekha Yadav\nHariyali Dal\n");
     }
 
     @Test
-    public void horPrSummaryUnreachable() {
+    public void horPrSummaryUnreachableOrRefused() {
         Activity grid = resultHome();
         Activity summary = Screens.open(grid, R.id.rcv_electionResultHome, 4);
         rows(summary, R.id.rcv_paPRElectionResultSummary);
@@ -215,9 +234,12 @@ public class NationalResultJobsTest {
         assertEquals(summary.getString(R.string.error_occurred), message.getText().toString());
         assertNull(shadowOf(summary).getNextStartedActivity());
 
-        Activity again = Screens.open(grid, R.id.rcv_electionResultHome, 4);
-        TextView againMessage = again.findViewById(R.id.textView_paPRMessage);
-        Screens.await(() -> againMessage.getVisibility() == View.VISIBLE);
-        assertEquals(again.getString(R.string.error_occurred), againMessage.getText().toString());
+        for (Runnable failure : new Runnable[]{NationalResultJobsTest::unreachable, Screens::notFound}) {
+            failure.run();
+            Activity again = Screens.open(grid, R.id.rcv_electionResultHome, 4);
+            TextView againMessage = again.findViewById(R.id.textView_paPRMessage);
+            Screens.await(() -> againMessage.getVisibility() == View.VISIBLE);
+            assertEquals(again.getString(R.string.error_occurred), againMessage.getText().toString());
+        }
     }
 }

@@ -96,6 +96,11 @@ public class NominationJobsTest {
         assertMessage(search, R.id.button_searchUHCandidates, message, R.string.all_uncontested, Color.parseColor("#3aa45a"));
         Screens.choose(search, R.id.spinner_uhCandidateUHPost, 3);  // Dalit (13): nobody filed
         assertMessage(search, R.id.button_searchUHCandidates, message, R.string.no_results_found, Color.RED);
+        Screens.choose(search, R.id.spinner_uhCandidateState, 1);   // Bagmati Province
+        Screens.choose(search, R.id.spinner_uhCandidateUHPost, 1);  // Open: candidates, then the voter count
+        assertCountRefused(search, R.id.button_searchUHCandidates, message);
+        Screens.notFound();
+        assertMessage(search, R.id.button_searchUHCandidates, message, R.string.error_occurred, Color.RED);
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
         assertMessage(search, R.id.button_searchUHCandidates, message, R.string.error_occurred, Color.RED);
         assertNull(shadowOf(search).getNextStartedActivity());
@@ -154,8 +159,11 @@ public class NominationJobsTest {
         String shown = Screens.texts(result(pa, R.id.button_searchPAHoRCandidates));
         assertTrue(shown, shown.contains("दिलिप प्रजापति") && shown.contains("उज्यालो पार्टी"));
 
-        System.setProperty("election.server.url", "http://127.0.0.1:1/");
         TextView message = pa.findViewById(R.id.textView_pahorNominationMessage);
+        assertCountRefused(pa, R.id.button_searchPAHoRCandidates, message);
+        Screens.notFound();
+        assertMessage(pa, R.id.button_searchPAHoRCandidates, message, R.string.error_occurred, Color.RED);
+        System.setProperty("election.server.url", "http://127.0.0.1:1/");
         assertMessage(pa, R.id.button_searchPAHoRCandidates, message, R.string.error_occurred, Color.RED);
         Screens.choose(pa, R.id.spinner_pahorCandidateDistrict, 2);
         Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -212,6 +220,9 @@ public class NominationJobsTest {
         assertMessage(search, R.id.button_searchCandidates, message, R.string.no_results_found, Color.RED);
         Screens.choose(search, R.id.spinner_candidatePost, 1);        // Mayor: no ward
         assertEquals(View.GONE, search.findViewById(R.id.linearLayout_candidateWard).getVisibility());
+        assertCountRefused(search, R.id.button_searchCandidates, message);
+        Screens.notFound();
+        assertMessage(search, R.id.button_searchCandidates, message, R.string.error_occurred, Color.RED);
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
         assertMessage(search, R.id.button_searchCandidates, message, R.string.error_occurred, Color.RED);
         assertNull(shadowOf(search).getNextStartedActivity());
@@ -268,6 +279,18 @@ public class NominationJobsTest {
         assertEquals(screen.getString(text), message.getText().toString());
         assertEquals(colour, message.getCurrentTextColor());
         assertEquals(View.VISIBLE, message.getVisibility());
+    }
+
+    /** The search is answered, then the voter count that its answer asks for is refused (404). */
+    private static void assertCountRefused(Activity screen, int buttonId, TextView message) {
+        System.setProperty("election.server.url", "http://127.0.0.1:" + Screens.PORT + "/");
+        message.setText("");
+        screen.findViewById(buttonId).performClick();
+        Screens.notFound();
+        Screens.await(() -> message.getText().length() > 0);
+        assertEquals(screen.getString(R.string.error_occurred), message.getText().toString());
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static void assertCounts(Activity result, int total, int male, int female, int other) {

@@ -156,6 +156,13 @@ public class ProvinceLocalResultJobsTest {
         Screens.choose(summary, R.id.spinner_fptpState, 0);
         assertEquals(View.GONE, body.getVisibility());
 
+        // The placeholder chosen again before state 2's answer comes: the late answer stays hidden.
+        Spinner state = summary.findViewById(R.id.spinner_fptpState);
+        state.getOnItemSelectedListener().onItemSelected(state, null, 2, 2);
+        state.getOnItemSelectedListener().onItemSelected(state, null, 0, 0);
+        Screens.settle();
+        assertEquals(View.GONE, body.getVisibility());
+
         System.setProperty("election.server.url", UNREACHABLE);
         Screens.choose(summary, R.id.spinner_fptpState, 2);
         awaitMessage(summary, R.id.textView_fptpMessage, R.string.error_occurred);
@@ -214,6 +221,11 @@ public class ProvinceLocalResultJobsTest {
         Activity details = started(summary);
         awaitMessage(details, R.id.textView_resultSummaryDetailsMessage, R.string.error_occurred);
         assertEquals(View.GONE, details.findViewById(R.id.nsv_detailsBody).getVisibility());
+        Screens.notFound();
+        summary.findViewById(R.id.button_seeMore5).performClick();
+        Activity refused = started(summary);
+        awaitMessage(refused, R.id.textView_resultSummaryDetailsMessage, R.string.error_occurred);
+        assertEquals(View.GONE, refused.findViewById(R.id.linearLayout_resultSummaryDetailsSearching).getVisibility());
 
         Activity again = Screens.open(localHome, R.id.rcv_result, 1);
         awaitMessage(again, R.id.textView_resultSummaryMessage, R.string.error_occurred);

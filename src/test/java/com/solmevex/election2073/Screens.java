@@ -65,6 +65,11 @@ public final class Screens {
         }
     }
 
+    /** Points the app at a path of the replacement server that answers every request with 404. */
+    public static void notFound() {
+        System.setProperty("election.server.url", "http://127.0.0.1:" + PORT + "/missing/");
+    }
+
     /** Runs the main looper until the condition holds, for up to ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

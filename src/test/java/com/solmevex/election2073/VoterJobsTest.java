@@ -94,6 +94,8 @@ public class VoterJobsTest {
         assertEquals(Color.RED, message.getCurrentTextColor());
         assertNull(shadowOf(form).peekNextStartedActivity());
 
+        Screens.notFound();
+        assertSearchMessage(search, message, R.string.error_occurred);
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
         assertSearchMessage(search, message, R.string.error_occurred);
     }
@@ -154,6 +156,8 @@ public class VoterJobsTest {
         assertSearchMessage(search, message, R.string.no_results_found);
         assertEquals(View.GONE, form.findViewById(R.id.linearLayout_voterDetailsResult).getVisibility());
 
+        Screens.notFound();
+        assertSearchMessage(search, message, R.string.error_occurred);
         System.setProperty("election.server.url", "http://127.0.0.1:1/");
         assertSearchMessage(search, message, R.string.error_occurred);
     }
@@ -174,8 +178,10 @@ public class VoterJobsTest {
         assertFieldError(screen, R.id.textInputLayout_voterId, R.string.voter_id_required);
         assertEquals(screen.getString(R.string.no_voter), pollingStation(screen, "99999999"));
 
-        System.setProperty("election.server.url", "http://127.0.0.1:1/");
         TextView message = screen.findViewById(R.id.textView_electoralAreaMessage);
+        Screens.notFound();
+        assertSearchMessage(screen.findViewById(R.id.button_searchArea), message, R.string.error_occurred_sms);
+        System.setProperty("election.server.url", "http://127.0.0.1:1/");
         assertSearchMessage(screen.findViewById(R.id.button_searchArea), message, R.string.error_occurred_sms);
         View sms = screen.findViewById(R.id.button_sendAreaSMS);
         assertEquals(View.VISIBLE, sms.getVisibility());

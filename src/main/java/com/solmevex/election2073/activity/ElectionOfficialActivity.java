@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -168,6 +169,7 @@ public class ElectionOfficialActivity extends AppCompatActivity {
 
 
                         }else {
+                            onFailure(call, new HttpException(response));
                             try {
                                 // A failed response is expected to carry a JSON body with a
                                 // "message" field. A missing body or unparsable JSON falls into

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -181,6 +182,7 @@ public class ElectionProgramActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 

@@ -84,8 +84,8 @@ public class ElectionResultHomeActivity extends AppCompatActivity {
                     // Position 4 is the tile labeled with hr_election_pr.
                     case 4:
                         Intent intent4 = new Intent(ElectionResultHomeActivity.this, HoRPRElectionResultSummaryActivity.class);
-                        intent4.putExtra("electionType", "PAEPR");
-                        intent4.putExtra("electionTypeName", getString(R.string.provincial_assembly_election_fptp) );
+                        intent4.putExtra("electionType", "HoREPR");
+                        intent4.putExtra("electionTypeName", getString(R.string.hr_election_pr) );
                         startActivity(intent4);
                         break;
                     case 5:
@@ -97,7 +97,7 @@ public class ElectionResultHomeActivity extends AppCompatActivity {
                     case 6:
                         Intent intent6 = new Intent(ElectionResultHomeActivity.this, PAPRElectionResultSummaryActivity.class);
                         intent6.putExtra("electionType", "PAEPR");
-                        intent6.putExtra("electionTypeName", getString(R.string.provincial_assembly_election_fptp) );
+                        intent6.putExtra("electionTypeName", getString(R.string.provincial_assembly_election_pr) );
                         startActivity(intent6);
                         break;
                     // Only "electionType" is passed here, with no "electionTypeName".

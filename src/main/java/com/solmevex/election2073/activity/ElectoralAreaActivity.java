@@ -31,6 +31,7 @@ import com.solmevex.election2073.objects.ElectoralAreaObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -109,6 +110,8 @@ public class ElectoralAreaActivity extends AppCompatActivity {
                                     textViewLocationName.setText("मतदान स्थल/केन्द्र : " + response.body().getPollingStation());
                                 }
 
+                            } else {
+                                onFailure(call, new HttpException(response));
                             }
 
                         }

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -126,8 +127,7 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
                             callSeeCandidates();
                         }
                     } else {
-                        // Error statuses are only logged. The searching layout and message keep
-                        // whatever state they had.
+                        // Error statuses are logged, then shown as a failure.
                         try {
                             // The error body is read as JSON with a "message" key. A non-JSON body
                             // or a missing key ends in the catch below.
@@ -136,6 +136,7 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
                         } catch (Exception e) {
                             Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                         }
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -188,7 +189,7 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
                                 // The cast works only if the returned list is Serializable, and
                                 // its elements must serialize too for the extra to be delivered.
                                 intent.putExtra("listSearchResponse", (Serializable) searchResponses1);
-                                intent.putExtra("electionType", "pa");
+                                intent.putExtra("electionType", "hor");
                                 startActivity(intent);
                             }
                         } else {
@@ -198,6 +199,7 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
                             } catch (Exception e) {
                                 Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                             }
+                            onFailure(call, new HttpException(response));
                         }
                     }
 

@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -79,13 +80,14 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While the form is visible, back opens MainActivity. Once the form is hidden because a
-        // search has started, the activity relaunches itself from its own intent so the form comes
-        // back reset. Any other visibility leaves back doing nothing.
+        // While the form is visible, back opens MainActivity and closes this screen. Once the form
+        // is hidden because a search has started, the activity relaunches itself from its own
+        // intent so the form comes back reset. Any other visibility leaves back doing nothing.
         if(linearLayoutCandidateNominationSearch.getVisibility()==View.VISIBLE)
         {
             Intent i= new Intent(this,MainActivity.class);
             startActivity(i);
+            finish();
         }
         else if(linearLayoutCandidateNominationSearch.getVisibility()==View.GONE){
             // finish() removes this instance while the fresh copy is launched, so the two do not
@@ -439,6 +441,7 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                         }
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -478,7 +481,8 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
                     Log.e(TAG, "onResponse: searchResponses Size: " + searchResponses1.size());
 
 
-                    // The result screen opens only when the voter list has at least one entry.
+                    // The result screen opens only when the voter list has at least one entry;
+                    // otherwise the form comes back with a red "no results" message.
                     if(searchResponses1.size()!=0)
                     {
                         Log.e(TAG, "onResponse: searchResponses1 Size: " + searchResponses1.get(0).getTotalVoters());
@@ -498,6 +502,12 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
                         linearLayoutCandidateNominationSearch.setVisibility(View.VISIBLE);
                         linearLayoutSearching.setVisibility(View.GONE);
                         textViewMessage.setVisibility(View.GONE);
+                    } else {
+                        linearLayoutSearching.setVisibility(View.GONE);
+                        linearLayoutCandidateNominationSearch.setVisibility(View.VISIBLE);
+                        textViewMessage.setTextColor(Color.RED);
+                        textViewMessage.setText(getString(R.string.no_results_found));
+                        textViewMessage.setVisibility(View.VISIBLE);
                     }
                 }else if (response.code() != 200) {
                     try {
@@ -506,6 +516,7 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 

@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class LLEElectionResultActivity extends AppCompatActivity {
@@ -256,8 +257,9 @@ public class LLEElectionResultActivity extends AppCompatActivity {
                     wardCall();
 
                 } else {
-                    // The ward row is hidden, but wardNo keeps whatever value it last had.
+                    // The ward row is hidden, and ward 0 stands for the whole local body.
                     linearLayoutResultWard.setVisibility(View.GONE);
+                    wardNo = 0;
                 }
             }
 
@@ -348,6 +350,7 @@ public class LLEElectionResultActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                             }
+                            onFailure(call, new HttpException(response));
                         }
                     }
 

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -237,6 +238,7 @@ public class LLEResultSummaryActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
             @Override
@@ -353,6 +355,7 @@ public class LLEResultSummaryActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
             @Override

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -207,6 +208,7 @@ public class LLESummaryDetailsActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -121,9 +122,12 @@ public class PAFPTPElectionResultSummaryActivity extends AppCompatActivity {
         PAFPTPSummaryApi api = ApiClient.getClient().create(PAFPTPSummaryApi.class);
         Log.e(TAG, "onResponse: state: " + String.valueOf(stateCd));
         Call<FPTPResultSummaryObject> call = api.getPAFPTPSummary(String.valueOf(stateCd));
+        // A reply that arrives after another state, or the placeholder, was chosen is dropped.
+        final int requestedStateCd = stateCd;
         call.enqueue(new Callback<FPTPResultSummaryObject>() {
             @Override
             public void onResponse(Call<FPTPResultSummaryObject> call, Response<FPTPResultSummaryObject> response) {
+                if (requestedStateCd != stateCd) return;
                 if (response.isSuccessful()) {
                     Log.e(TAG, "onResponse: Status: " + response.code());
                     linearLayoutFPTPSearching.setVisibility(View.GONE);
@@ -150,18 +154,20 @@ public class PAFPTPElectionResultSummaryActivity extends AppCompatActivity {
                     }
                 } else {
                     // The error body is read as JSON with a "message" field. Any read or parse
-                    // failure is only logged, and the views are left as they were.
+                    // failure is only logged; the status is then shown as a failure.
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.e(TAG, "onResponse: ERROR:1 " + jObjError.getString("message"));
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<FPTPResultSummaryObject> call, Throwable t) {
+                if (requestedStateCd != stateCd) return;
                 // On a transport failure, both the searching indicator and the summary are hidden
                 // so only the red error message shows.
                 linearLayoutFPTPSearching.setVisibility(View.GONE);

@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -250,10 +251,11 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
                     Log.e(TAG, "onResponse: Status: " + response.code());
                     horApiResponse = response.body().getElectionCenterObjectList();
                     Log.e(TAG, "onResponse: searchResponses Size: " + horApiResponse.size());
-                    // On an empty list only a toast is shown. horCenterHolder and the spinner's
-                    // adapter are left as they were.
+                    // On an empty list a toast is shown and both center spinners go back to their
+                    // placeholder, so no center of the previous district stays selectable.
                     if (horApiResponse.size() == 0) {
                         Toast.makeText(PAHoRCandidateNominationSearchActivity.this, getString(R.string.no_results_found), Toast.LENGTH_SHORT).show();
+                        generateDefaultSpinner();
                     } else {
                         // The list is rebuilt rather than appended to, with the placeholder first,
                         // so index 0 keeps meaning "nothing chosen". Only id and the two names are
@@ -274,6 +276,7 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -323,6 +326,9 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
                     Log.e(TAG, "onResponse: searchResponses Size: " + paApiResponse.size());
                     if (paApiResponse.size() == 0) {
                         Toast.makeText(PAHoRCandidateNominationSearchActivity.this, getString(R.string.no_results_found), Toast.LENGTH_SHORT).show();
+                        paCenterHolder = new ArrayList<>();
+                        paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
+                        paCenterCall();
                     } else {
                         // Rebuilt with the placeholder first, in the same way as the HoR list.
                         paCenterHolder = new ArrayList<>();
@@ -341,6 +347,7 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -422,6 +429,7 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -482,6 +490,7 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 

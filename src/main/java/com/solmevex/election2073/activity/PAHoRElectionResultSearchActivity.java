@@ -37,6 +37,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
@@ -251,10 +252,11 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
                     // throws.
                     horApiResponse = response.body().getElectionCenterObjectList();
                     Log.e(TAG, "onResponse: searchResponses Size: " + horApiResponse.size());
-                    // On an empty list the spinner keeps whatever centers it already had, and only
-                    // a toast is shown.
+                    // On an empty list a toast is shown and both center spinners go back to their
+                    // placeholder, so no center of the previous district stays selectable.
                     if (horApiResponse.size() == 0) {
                         Toast.makeText(PAHoRElectionResultSearchActivity.this, "No result found. Try again", Toast.LENGTH_SHORT).show();
+                        generateDefaultSpinner();
                     } else {
                         horCenterHolder = new ArrayList<>();
                         horCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
@@ -274,6 +276,7 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -333,6 +336,9 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
                     Log.e(TAG, "onResponse: searchResponses Size: " + paApiResponse.size());
                     if (paApiResponse.size() == 0) {
                         Toast.makeText(PAHoRElectionResultSearchActivity.this, "No result found. Try again", Toast.LENGTH_SHORT).show();
+                        paCenterHolder = new ArrayList<>();
+                        paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
+                        paCenterCall();
                     } else {
                         paCenterHolder = new ArrayList<>();
                         paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
@@ -349,6 +355,7 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -447,6 +454,7 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 

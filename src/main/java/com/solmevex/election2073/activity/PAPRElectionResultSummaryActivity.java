@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -141,10 +142,13 @@ public class PAPRElectionResultSummaryActivity extends AppCompatActivity {
         Call<PRResultSummaryObject> candidatesCall = api.getPAPRSummary(
                 String.valueOf(stateCd)
         );
+        // A reply that arrives after another state, or the placeholder, was chosen is dropped.
+        final int requestedStateCd = stateCd;
 
         candidatesCall.enqueue(new Callback<PRResultSummaryObject>() {
             @Override
             public void onResponse(Call<PRResultSummaryObject> call, Response<PRResultSummaryObject> response) {
+                if (requestedStateCd != stateCd) return;
                 if (response.isSuccessful()) {
                     Log.e(TAG, "onResponse: Status: " + response.code());
                     linearLayoutPAPRSearching.setVisibility(View.GONE);
@@ -175,18 +179,20 @@ public class PAPRElectionResultSummaryActivity extends AppCompatActivity {
                     try {
                         // Only the "message" field of a JSON error body is logged. A body that is
                         // not JSON or lacks the field lands in the catch. In both cases the
-                        // visible UI is left as it was.
+                        // status is then shown as a failure.
                         JSONObject jObjError = null;
                         jObjError = new JSONObject(response.errorBody().string());
                         Log.e(TAG, "onResponse: ERROR:1 " + jObjError.getString("message"));
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<PRResultSummaryObject> call, Throwable t) {
+                if (requestedStateCd != stateCd) return;
                 // On a network or conversion failure, the searching indicator and the results are
                 // hidden and a red error message is shown instead.
                 linearLayoutPAPRSearching.setVisibility(View.GONE);
@@ -250,6 +256,7 @@ public class PAPRElectionResultSummaryActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                             }
+                            onFailure(call, new HttpException(response));
                         }
                     }
 

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -119,14 +120,14 @@ public class PECandidateNominationActivity extends AppCompatActivity {
                 } else {
                     // error case
                     try {
-                        // A non-success response is only logged. The screen stays open with no
-                        // adapter set, so the list shows nothing.
+                        // A non-success response is logged, then handled as a failure below.
                         JSONObject jObjError = null;
                         jObjError = new JSONObject(response.errorBody().string());
                         Log.e(TAG, "onResponse: ERROR:1 " + jObjError.getString("message"));
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -118,9 +119,8 @@ public class PEElectionResultActivity extends AppCompatActivity {
                         populateUIData();
                     }
                 }else {
-                    // A non-2xx status is handled only by logging the JSON "message" field. The
-                    // screen stays open with no list. A body that is not JSON, or has no "message"
-                    // field, falls to the catch.
+                    // A non-2xx status logs the JSON "message" field and then fails as onFailure
+                    // does. A body that is not JSON, or has no "message" field, falls to the catch.
                     String error;
                     try {
                         JSONObject errorBody = new JSONObject(response.errorBody().string());
@@ -129,6 +129,7 @@ public class PEElectionResultActivity extends AppCompatActivity {
                     }catch (Exception e){
                         Log.e(TAG, "onResponse: ERROR:2 "+e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 

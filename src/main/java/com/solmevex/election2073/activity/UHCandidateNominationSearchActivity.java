@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -193,6 +194,7 @@ public class UHCandidateNominationSearchActivity extends AppCompatActivity {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
 
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -269,6 +271,7 @@ public class UHCandidateNominationSearchActivity extends AppCompatActivity {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
 
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -328,6 +331,7 @@ public class UHCandidateNominationSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                     }
+                    onFailure(call, new HttpException(response));
                 }
             }
 

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -328,6 +329,7 @@ public class VoterDetailsActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                             }
+                            onFailure(call, new HttpException(response));
                         }
                     }
 
@@ -425,13 +427,14 @@ public class VoterDetailsActivity extends AppCompatActivity {
 
     /**
      * Replaces the default back behaviour. While the search form is visible, MainActivity is
-     * started without finishing this screen. Otherwise, while searching or showing a result, the
+     * started and this screen finishes. Otherwise, while searching or showing a result, the
      * screen finishes and restarts with its own intent to return to an empty form.
      */
     @Override
     public void onBackPressed() {
         if (relativeLayoutVoterDetailsSearch.getVisibility() == View.VISIBLE) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         } else if (relativeLayoutVoterDetailsSearch.getVisibility() == View.GONE) {
             finish();
             startActivity(getIntent());

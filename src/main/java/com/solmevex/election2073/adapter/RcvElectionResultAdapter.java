@@ -35,7 +35,7 @@ public class RcvElectionResultAdapter extends RecyclerView.Adapter<RcvElectionRe
     @Override
     public RcvElectionResultHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(
-                R.layout.recycler_row_election_result, null);
+                R.layout.recycler_row_election_result, parent, false);
         RcvElectionResultHolder rcv = new RcvElectionResultHolder(layoutView);
         return rcv;
     }
@@ -45,6 +45,12 @@ public class RcvElectionResultAdapter extends RecyclerView.Adapter<RcvElectionRe
 
         Locale current = context.getResources().getConfiguration().locale;
         Log.e("current", current.toString());
+
+        // A reused row may come from an uncontested winner, whose rank, symbol and votes were
+        // hidden below.
+        holder.voteRank.setVisibility(View.VISIBLE);
+        holder.partySymbol.setVisibility(View.VISIBLE);
+        holder.votes.setVisibility(View.VISIBLE);
 
         // Any locale string containing "en" takes the English name and party fields.
         if (current.toString().contains("en")) {

@@ -27,7 +27,7 @@ public class RcvMainAdapter extends RecyclerView.Adapter<RcvCandidateNominationH
 
     @Override
     public RcvCandidateNominationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_row_main, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_row_main, parent, false);
         return new RcvCandidateNominationHolder(layoutView);
     }
 

@@ -30,7 +30,7 @@ public class RcvPRSummaryAdapter  extends RecyclerView.Adapter<RcvPRSummaryHolde
     @Override
     public RcvPRSummaryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(
-                R.layout.recycler_row_pr_summary, null);
+                R.layout.recycler_row_pr_summary, parent, false);
         RcvPRSummaryHolder rcv = new RcvPRSummaryHolder(layoutView);
         return rcv;
     }

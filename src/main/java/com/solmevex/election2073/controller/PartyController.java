@@ -37,6 +37,7 @@ public class PartyController {
             party.setParty_name_nep(cursor.getString(cursor.getColumnIndex("party_name_nep")));
             partyList.add(party);
         }
+        cursor.close();
         return partyList;
     }
 }

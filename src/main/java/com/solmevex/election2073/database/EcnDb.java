@@ -135,7 +135,7 @@ public class EcnDb extends SQLiteOpenHelper {
         try {
             copyDataBase();
         } catch (IOException e) {
-            throw new Error("Error copying database");
+            throw new Error("Error copying database", e);
         }
     }
 

@@ -55,6 +55,6 @@ public class VdcMun {
 	
 	@Override
 	public String toString() {
-		return name_eng+" - "+name_eng;
+		return name_eng+" - "+name_nep;
 	}
 }
