@@ -43,10 +43,10 @@ public class ResultPartyCountObject {
 	public void setPartyNameEng(String partyNameEng) {
 		this.partyNameEng = partyNameEng;
 	}
-	public List getPartyCountList() {
+	public List<ResultPartyCountObject> getPartyCountList() {
 		return partyCountList;
 	}
-	public void setPartyCountList(List partyCountList) {
+	public void setPartyCountList(List<ResultPartyCountObject> partyCountList) {
 		this.partyCountList = partyCountList;
 	}
 	public int getSymbolId() {

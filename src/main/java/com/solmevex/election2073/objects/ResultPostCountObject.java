@@ -64,10 +64,10 @@ public class ResultPostCountObject {
 	public void setElectionNameEng(String electionNameEng) {
 		this.electionNameEng = electionNameEng;
 	}
-	public List getPostCountList() {
+	public List<ResultPostCountObject> getPostCountList() {
 		return postCountList;
 	}
-	public void setPostCountList(List postCountList) {
+	public void setPostCountList(List<ResultPostCountObject> postCountList) {
 		this.postCountList = postCountList;
 	}
 	

@@ -34,10 +34,10 @@ public class ResultSummaryObject {
 	@SerializedName("Rank")
 	private int rank;
 	
-	public List getResultSummaryList() {
+	public List<ResultSummaryObject> getResultSummaryList() {
 		return resultSummaryList;
 	}
-	public void setResultSummaryList(List resultSummaryList) {
+	public void setResultSummaryList(List<ResultSummaryObject> resultSummaryList) {
 		this.resultSummaryList = resultSummaryList;
 	}
 	public String getPartyNameEng() {
