@@ -13,5 +13,5 @@ public interface DetailsSummaryApi {
      * segment.
      */
     @GET("GetTopFivePartyPostWise/{phase}")
-    retrofit2.Call<ResultSummaryObject> getDetailSummaryList(@Path("phase") String phase);
+    Call<ResultSummaryObject> getDetailSummaryList(@Path("phase") String phase);
 }

@@ -11,5 +11,5 @@ public interface ElectionDetailsApi {
      * eType becomes the path segment after GetElectionEventDetail, URL-encoded.
      */
     @GET("GetElectionEventDetail/{eType}")
-    retrofit2.Call<ElectionDetailsObject> getElectionDetailsList(@Path("eType") String eType);
+    Call<ElectionDetailsObject> getElectionDetailsList(@Path("eType") String eType);
 }

@@ -11,5 +11,5 @@ public interface ElectionOfficialApi {
      * The mobile number is sent as a path segment, so it appears in the request URL.
      */
     @GET("GetEventMessage/{mobileNo}")
-    retrofit2.Call<ElectionOfficialObject> getElectionOfficialMessage(@Path("mobileNo") String mobileNo);
+    Call<ElectionOfficialObject> getElectionOfficialMessage(@Path("mobileNo") String mobileNo);
 }

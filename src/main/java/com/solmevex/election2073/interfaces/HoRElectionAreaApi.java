@@ -11,5 +11,5 @@ public interface HoRElectionAreaApi {
      * Takes one district code and returns the same type as PAElectionAreaApi.
      */
     @GET("GetElectionAreaCentral/{districtCD}")
-    retrofit2.Call<ElectionCenterObject> getHoRCenter(@Path("districtCD") String districtCD);
+    Call<ElectionCenterObject> getHoRCenter(@Path("districtCD") String districtCD);
 }

@@ -11,5 +11,5 @@ public interface HoRFPTPSummaryApi {
      * Fixed path with no parameters. PAFPTPSummaryApi returns the same type but takes a state ID.
      */
     @GET("GetFPTPHORTopFive")
-    retrofit2.Call<FPTPResultSummaryObject> getHoRFPTPSummary();
+    Call<FPTPResultSummaryObject> getHoRFPTPSummary();
 }

@@ -11,5 +11,5 @@ public interface HoRPRSummaryApi {
      * Fixed path with no parameters. PAPRSummaryApi returns the same type but takes a state ID.
      */
     @GET("GetPRHORTopFive")
-    retrofit2.Call<PRResultSummaryObject> getHoRPRSummary();
+    Call<PRResultSummaryObject> getHoRPRSummary();
 }

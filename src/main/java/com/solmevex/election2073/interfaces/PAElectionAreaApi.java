@@ -11,6 +11,6 @@ public interface PAElectionAreaApi {
      * Both values are required. The district code comes first in the path, then cAreaID.
      */
     @GET("GetElectionAreaState/{districtCD}/{cAreaID}")
-    retrofit2.Call<ElectionCenterObject> getPACenter(@Path("districtCD") String districtCD,
+    Call<ElectionCenterObject> getPACenter(@Path("districtCD") String districtCD,
                                                          @Path("cAreaID") String cAreaID);
 }

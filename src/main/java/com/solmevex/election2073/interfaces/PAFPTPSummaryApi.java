@@ -12,5 +12,5 @@ public interface PAFPTPSummaryApi {
      * Same response type as HoRFPTPSummaryApi, scoped by stateID in the path.
      */
     @GET("GetFPTPPATopFive/{stateID}")
-    retrofit2.Call<FPTPResultSummaryObject> getPAFPTPSummary(@Path("stateID") String stateID);
+    Call<FPTPResultSummaryObject> getPAFPTPSummary(@Path("stateID") String stateID);
 }

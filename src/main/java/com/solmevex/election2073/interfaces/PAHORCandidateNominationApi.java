@@ -13,7 +13,7 @@ public interface PAHORCandidateNominationApi {
      * GetFPTPVoteCount/1/27/2.
      */
     @GET("GetFPTPVoteCount/{ecLevelID}/{districtCD}/{scConstID}")
-    retrofit2.Call<ElectionResultObject> getFPTPVoteCount(@Path("ecLevelID") String ecLevelID,
+    Call<ElectionResultObject> getFPTPVoteCount(@Path("ecLevelID") String ecLevelID,
                                                           @Path("districtCD") String districtCD,
                                                           @Path("scConstID") String scConstID);
 

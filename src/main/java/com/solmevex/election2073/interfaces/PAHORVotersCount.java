@@ -13,7 +13,7 @@ public interface PAHORVotersCount {
      * GetVotersCountInteg/1/27/2.
      */
     @GET("GetVotersCountInteg/{ecLevelID}/{districtCD}/{scConstID}")
-    retrofit2.Call<VotersListObject> getPAHORVotersCount(@Path("ecLevelID") String ecLevelID,
+    Call<VotersListObject> getPAHORVotersCount(@Path("ecLevelID") String ecLevelID,
                                                                         @Path("districtCD") String districtCD,
                                                                         @Path("scConstID") String scConstID);
 }

@@ -12,5 +12,5 @@ public interface PAPRSummaryApi {
      * Same response type as HoRPRSummaryApi, scoped by stateID in the path.
      */
     @GET("GetPRPATopFive/{stateID}")
-    retrofit2.Call<PRResultSummaryObject> getPAPRSummary(@Path("stateID") String stateID);
+    Call<PRResultSummaryObject> getPAPRSummary(@Path("stateID") String stateID);
 }

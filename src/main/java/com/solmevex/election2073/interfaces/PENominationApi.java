@@ -12,5 +12,5 @@ public interface PENominationApi {
      * Filters nominations only by the post ID given in the path.
      */
     @GET("GetCandidateNominationPE/{postID}")
-    retrofit2.Call<ElectionResultObject> getPECandidates(@Path("postID") String postID);
+    Call<ElectionResultObject> getPECandidates(@Path("postID") String postID);
 }

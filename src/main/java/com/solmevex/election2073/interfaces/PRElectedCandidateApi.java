@@ -12,6 +12,6 @@ public interface PRElectedCandidateApi {
      * GetPRSelectedCandidates/2/3.
      */
     @GET("GetPRSelectedCandidates/{elecType}/{stateID}")
-    retrofit2.Call<PRElectedCandidateObject> getPRElectedCandidates(@Path("elecType") String elecType,
+    Call<PRElectedCandidateObject> getPRElectedCandidates(@Path("elecType") String elecType,
                                                                     @Path("stateID") String stateID);
 }

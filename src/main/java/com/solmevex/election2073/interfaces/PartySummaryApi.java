@@ -11,5 +11,5 @@ public interface PartySummaryApi {
      * Fixed path with no parameters, so every call requests the same overall result.
      */
     @GET("GetTopFivePartyResult")
-    retrofit2.Call<ResultPartyCountObject> getPartySummaryList();
+    Call<ResultPartyCountObject> getPartySummaryList();
 }

@@ -10,5 +10,5 @@ public interface PostSummaryApi {
      * Fixed path with no parameters, so every call requests the same URL.
      */
     @GET("GetPostWiseResult")
-    retrofit2.Call<ResultPostCountObject> getPostSummaryList();
+    Call<ResultPostCountObject> getPostSummaryList();
 }

@@ -11,6 +11,6 @@ public interface UHCandidateNominationApi {
      * stateID comes before postID, unlike PENominationApi, which takes postID alone.
      */
     @GET("GetNominationListUH/{stateID}/{postID}")
-    retrofit2.Call<ElectionResultObject> getUHCandidates(@Path("stateID") String stateID,
+    Call<ElectionResultObject> getUHCandidates(@Path("stateID") String stateID,
                                                          @Path("postID") String postID);
 }

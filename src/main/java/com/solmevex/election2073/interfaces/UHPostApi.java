@@ -10,5 +10,5 @@ public interface UHPostApi {
      * Fixed path with no parameters, returning a UHPostObject.
      */
     @GET("GetElectionPostsUH")
-    retrofit2.Call<UHPostObject> getElectionPosts();
+    Call<UHPostObject> getElectionPosts();
 }

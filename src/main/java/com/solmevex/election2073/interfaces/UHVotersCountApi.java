@@ -12,5 +12,5 @@ public interface UHVotersCountApi {
      * ward.
      */
     @GET("GetVotersCountUH/{stateID}")
-    retrofit2.Call<VotersListObject> getVoterCountUH(@Path("stateID") String stateID);
+    Call<VotersListObject> getVoterCountUH(@Path("stateID") String stateID);
 }

@@ -10,5 +10,5 @@ public interface VersionCodeApi {
      * Fixed path with no parameters, so every call hits the same URL.
      */
     @GET("GetVersionCode")
-    retrofit2.Call<VersionCodeObject> getVersionCode();
+    Call<VersionCodeObject> getVersionCode();
 }

@@ -13,7 +13,7 @@ public interface VoterIdApi {
      * containing a slash is sent with it encoded as %2F.
      */
     @GET("GetVoterID/{districtCD}/{localLevelCD}/{ward}/{gender}/{DOB}")
-    retrofit2.Call<VoterIdObject> getVoterId(@Path("districtCD") String districtCD,
+    Call<VoterIdObject> getVoterId(@Path("districtCD") String districtCD,
                                              @Path("localLevelCD") String localLevelCD,
                                              @Path("ward") String ward,
                                              @Path("gender") String gender,

@@ -12,7 +12,7 @@ public interface VotersCountApi {
      * None of them may be null.
      */
     @GET("GetVotersCount/{districtCD}/{vdcMunCD}/{wardNo}")
-    retrofit2.Call<VotersListObject> getVoterCount(@Path("districtCD") String districtCD,
+    Call<VotersListObject> getVoterCount(@Path("districtCD") String districtCD,
                                                    @Path("vdcMunCD") String vdcMunCD,
                                                    @Path("wardNo") String wardNo);
 
