@@ -18,8 +18,8 @@ public class RcvCandidateNominationHolder extends RecyclerView.ViewHolder  {
 
     public RcvCandidateNominationHolder(View itemView) {
         super(itemView);
-        candidateName = (TextView) itemView.findViewById(R.id.person_name);
-        candidateParty = (TextView) itemView.findViewById(R.id.person_address);
-        partySymbol = (ImageView) itemView.findViewById(R.id.circleView);
+        candidateName = itemView.findViewById(R.id.person_name);
+        candidateParty = itemView.findViewById(R.id.person_address);
+        partySymbol = itemView.findViewById(R.id.circleView);
     }
 }

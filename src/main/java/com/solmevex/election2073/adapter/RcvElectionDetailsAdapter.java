@@ -30,8 +30,7 @@ public class RcvElectionDetailsAdapter extends RecyclerView.Adapter<RcvElectionD
     public RcvElectionDetailsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.recycler_row_election_details, parent, false);
-        RcvElectionDetailsHolder rcvElectionDetails = new RcvElectionDetailsHolder(layoutView);
-        return rcvElectionDetails;
+        return new RcvElectionDetailsHolder(layoutView);
     }
 
     @Override

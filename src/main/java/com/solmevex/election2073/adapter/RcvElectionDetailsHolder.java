@@ -14,8 +14,8 @@ public class RcvElectionDetailsHolder extends RecyclerView.ViewHolder {
     public TextView eventName, eventDetails, eventDayCount;
     public RcvElectionDetailsHolder(View itemView) {
         super(itemView);
-        eventName = (TextView) itemView.findViewById(R.id.event_name);
-        eventDetails = (TextView) itemView.findViewById(R.id.event_details);
-        eventDayCount = (TextView) itemView.findViewById(R.id.event_dayCount);
+        eventName = itemView.findViewById(R.id.event_name);
+        eventDetails = itemView.findViewById(R.id.event_details);
+        eventDayCount = itemView.findViewById(R.id.event_dayCount);
     }
 }

@@ -36,8 +36,7 @@ public class RcvElectionResultAdapter extends RecyclerView.Adapter<RcvElectionRe
     public RcvElectionResultHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.recycler_row_election_result, parent, false);
-        RcvElectionResultHolder rcv = new RcvElectionResultHolder(layoutView);
-        return rcv;
+        return new RcvElectionResultHolder(layoutView);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class RcvElectionResultHolder extends RecyclerView.ViewHolder {
     public ImageView partySymbol;
     public RcvElectionResultHolder(View itemView) {
         super(itemView);
-        name = (TextView) itemView.findViewById(R.id.textView_candidateName);
-        party = (TextView) itemView.findViewById(R.id.textView_partyName);
-        votes = (TextView) itemView.findViewById(R.id.textView_voteCount);
-        partySymbol = (ImageView) itemView.findViewById(R.id.circleView_partySymbol);
-        voteRank = (TextView)  itemView.findViewById(R.id.textView_voteRank);
+        name = itemView.findViewById(R.id.textView_candidateName);
+        party = itemView.findViewById(R.id.textView_partyName);
+        votes = itemView.findViewById(R.id.textView_voteCount);
+        partySymbol = itemView.findViewById(R.id.circleView_partySymbol);
+        voteRank = itemView.findViewById(R.id.textView_voteRank);
     }
 }

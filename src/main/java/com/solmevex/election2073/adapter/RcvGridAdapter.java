@@ -33,8 +33,8 @@ public class RcvGridAdapter extends RecyclerView.Adapter<RcvGridHolder> {
 
     @Override
     public void onBindViewHolder(RcvGridHolder holder, int position) {
-        holder.personName.setText(itemList.get(position).getName());
-        holder.personPhoto.setImageResource(itemList.get(position).getPhoto());
+        holder.name.setText(itemList.get(position).getName());
+        holder.photo.setImageResource(itemList.get(position).getPhoto());
     }
 
     @Override

@@ -13,12 +13,12 @@ import com.solmevex.election2073.R;
  */
 public class RcvGridHolder  extends RecyclerView.ViewHolder {
 
-    public TextView personName;
-    public ImageView personPhoto;
+    public TextView name;
+    public ImageView photo;
     public RcvGridHolder(View itemView) {
         super(itemView);
 
-        personName = (TextView) itemView.findViewById(R.id.textView_imageName);
-        personPhoto = (ImageView) itemView.findViewById(R.id.imageView_imageHome);
+        name = itemView.findViewById(R.id.textView_imageName);
+        photo = itemView.findViewById(R.id.imageView_imageHome);
     }
 }

@@ -34,8 +34,7 @@ public class RcvPRElectedCandidateAdapter extends RecyclerView.Adapter<RcvCandid
     public RcvCandidateNominationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.recycler_row_main, parent, false);
-        RcvCandidateNominationHolder rcv = new RcvCandidateNominationHolder(layoutView);
-        return rcv;
+        return new RcvCandidateNominationHolder(layoutView);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class RcvPRSummaryAdapter  extends RecyclerView.Adapter<RcvPRSummaryHolde
     public RcvPRSummaryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.recycler_row_pr_summary, parent, false);
-        RcvPRSummaryHolder rcv = new RcvPRSummaryHolder(layoutView);
-        return rcv;
+        return new RcvPRSummaryHolder(layoutView);
     }
 
     @Override

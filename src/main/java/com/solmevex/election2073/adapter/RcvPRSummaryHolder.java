@@ -16,8 +16,8 @@ public class RcvPRSummaryHolder  extends RecyclerView.ViewHolder  {
     public ImageView photo;
     public RcvPRSummaryHolder(View itemView) {
         super(itemView);
-        partyName = (TextView) itemView.findViewById(R.id.textView_paPRPartySummary);
-        totalVotesReceived = (TextView) itemView.findViewById(R.id.textView_totalVotesReceived);
-        photo = (ImageView) itemView.findViewById(R.id.circleView_paPRPartySymbolSummary);
+        partyName = itemView.findViewById(R.id.textView_paPRPartySummary);
+        totalVotesReceived = itemView.findViewById(R.id.textView_totalVotesReceived);
+        photo = itemView.findViewById(R.id.circleView_paPRPartySymbolSummary);
     }
 }

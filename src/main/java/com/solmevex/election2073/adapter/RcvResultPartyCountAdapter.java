@@ -32,8 +32,7 @@ public class RcvResultPartyCountAdapter extends RecyclerView.Adapter<RcvResultPa
     public RcvResultPartyCountHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.recycler_row_result_summary, parent, false);
-        RcvResultPartyCountHolder rcv = new RcvResultPartyCountHolder(layoutView);
-        return rcv;
+        return new RcvResultPartyCountHolder(layoutView);
     }
 
     @Override

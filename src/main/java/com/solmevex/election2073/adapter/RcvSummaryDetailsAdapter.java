@@ -33,8 +33,7 @@ public class RcvSummaryDetailsAdapter extends RecyclerView.Adapter<RcvSummaryDet
     public RcvSummaryDetailsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.recycler_row_result_summary, parent, false);
-        RcvSummaryDetailsHolder rcvSummaryDetails = new RcvSummaryDetailsHolder(layoutView);
-        return rcvSummaryDetails;
+        return new RcvSummaryDetailsHolder(layoutView);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class RcvSummaryDetailsHolder extends RecyclerView.ViewHolder {
     public RcvSummaryDetailsHolder(View itemView) {
         super(itemView);
 
-        partyName = (TextView) itemView.findViewById(R.id.textView_partySummary);
-        leadCount = (TextView) itemView.findViewById(R.id.textView_leadCount);
-        winCount = (TextView) itemView.findViewById(R.id.textView_winCount);
-        photo = (ImageView) itemView.findViewById(R.id.circleView_partySymbolSummary);
+        partyName = itemView.findViewById(R.id.textView_partySummary);
+        leadCount = itemView.findViewById(R.id.textView_leadCount);
+        winCount = itemView.findViewById(R.id.textView_winCount);
+        photo = itemView.findViewById(R.id.circleView_partySymbolSummary);
     }
 }

@@ -29,8 +29,7 @@ public class RcvVotersListAdapter extends RecyclerView.Adapter<RcvVotersListHold
     @Override
     public RcvVotersListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_row_voter_id, parent, false);
-        RcvVotersListHolder rcvCandidateListHolder = new RcvVotersListHolder(layoutView);
-        return rcvCandidateListHolder;
+        return new RcvVotersListHolder(layoutView);
     }
 
     @Override

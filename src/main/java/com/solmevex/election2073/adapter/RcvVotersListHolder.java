@@ -19,8 +19,8 @@ public class RcvVotersListHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // These ids must exist in recycler_row_voter_id, otherwise the fields stay null.
-        votersId = (TextView) itemView.findViewById(R.id.voter_id);
-        votersName = (TextView) itemView.findViewById(R.id.voter_name);
-        voterCid = (TextView) itemView.findViewById(R.id.voter_cid);
+        votersId = itemView.findViewById(R.id.voter_id);
+        votersName = itemView.findViewById(R.id.voter_name);
+        voterCid = itemView.findViewById(R.id.voter_cid);
     }
 }
