@@ -28,7 +28,7 @@ public class CandidateNominationHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_candidate_nomination_home);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.candidate_nomination);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -38,7 +38,7 @@ public class CandidateNominationHomeActivity extends AppCompatActivity {
     public void initRecyclerView(){
 
         List<GridItemObject> items = getAllItemList();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rcv_candidateNominationHome);
+        RecyclerView recyclerView = findViewById(R.id.rcv_candidateNominationHome);
         GridLayoutManager grdLayout = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(grdLayout);
 

@@ -27,7 +27,7 @@ public class CandidateNominationResultActivity extends AppCompatActivity {
     RecyclerView rView;
     TextView votersTotal, votersMale, votersFemale, votersThird;
     private List<ElectionResultObject> searchResponses;
-    private List<VotersListObject> searchResponses1;
+    private List<VotersListObject> voterCounts;
     RcvCandidateNominationAdapter rcAdapter;
     private LinearLayoutManager lLayout;
     private String electionType;
@@ -41,12 +41,12 @@ public class CandidateNominationResultActivity extends AppCompatActivity {
         // Both lists arrive as Serializable extras under these keys. The cast is unchecked, so a
         // list of the wrong element type only fails when an element is read.
         searchResponses = (List<ElectionResultObject>) intent.getSerializableExtra("listSearchResponse");
-        searchResponses1 = (List<VotersListObject>) intent.getSerializableExtra("listSearchResponse1");
+        voterCounts = (List<VotersListObject>) intent.getSerializableExtra("listSearchResponse1");
         // The intent must carry extras, because getExtras() returns null when none were set. The
         // value is passed to the adapter.
         electionType = getIntent().getExtras().getString("electionType");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.candidate_nomination);
@@ -60,17 +60,17 @@ public class CandidateNominationResultActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        votersTotal = (TextView)findViewById(R.id.voters_total);
-        votersMale = (TextView)findViewById(R.id.voters_male);
-        votersFemale = (TextView)findViewById(R.id.voters_female);
-        votersThird = (TextView)findViewById(R.id.voters_third);
+        votersTotal = findViewById(R.id.voters_total);
+        votersMale = findViewById(R.id.voters_male);
+        votersFemale = findViewById(R.id.voters_female);
+        votersThird = findViewById(R.id.voters_third);
 
         lLayout = new LinearLayoutManager(CandidateNominationResultActivity.this);
 
-        rView = (RecyclerView) findViewById(R.id.rcv_candidateSearchResult);
+        rView = findViewById(R.id.rcv_candidateSearchResult);
         rView .setLayoutManager(lLayout);
         rView.setLayoutManager(new LinearLayoutManager(this));
-        rView.addItemDecoration(new DividerItemDecoration(this, 1));
+        rView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rView.setItemAnimator(new DefaultItemAnimator());
 
         populateUIData();
@@ -81,11 +81,11 @@ public class CandidateNominationResultActivity extends AppCompatActivity {
         rcAdapter = new RcvCandidateNominationAdapter(CandidateNominationResultActivity.this, searchResponses, electionType);
         rView.setAdapter(rcAdapter);
         rcAdapter.notifyDataSetChanged();
-        // All four voter counts come from the first element only, so searchResponses1 must be
+        // All four voter counts come from the first element only, so voterCounts must be
         // non-null and non-empty or get(0) throws.
-        votersTotal.setText(getResources().getString(R.string.total_voters)+" "+searchResponses1.get(0).getTotalVoters());
-        votersMale.setText(getResources().getString(R.string.male_voters)+" "+searchResponses1.get(0).getMaleTotal());
-        votersFemale.setText(getResources().getString(R.string.female_voters)+" "+searchResponses1.get(0).getFemaleTotal());
-        votersThird.setText(getResources().getString(R.string.th_voters)+" "+searchResponses1.get(0).getOtherTotal());
+        votersTotal.setText(getResources().getString(R.string.total_voters)+" "+voterCounts.get(0).getTotalVoters());
+        votersMale.setText(getResources().getString(R.string.male_voters)+" "+voterCounts.get(0).getMaleTotal());
+        votersFemale.setText(getResources().getString(R.string.female_voters)+" "+voterCounts.get(0).getFemaleTotal());
+        votersThird.setText(getResources().getString(R.string.th_voters)+" "+voterCounts.get(0).getOtherTotal());
     }
 }

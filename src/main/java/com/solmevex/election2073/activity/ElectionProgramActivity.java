@@ -91,7 +91,7 @@ public class ElectionProgramActivity extends AppCompatActivity {
 
     public void initRecyclerView() {
         lLayout = new LinearLayoutManager(this);
-        rView = (RecyclerView) findViewById(R.id.rcv_electionDetails);
+        rView = findViewById(R.id.rcv_electionDetails);
         rView.setLayoutManager(lLayout);
         rView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rView.setItemAnimator(new DefaultItemAnimator());
@@ -141,22 +141,22 @@ public class ElectionProgramActivity extends AppCompatActivity {
                         // groups of sizes [2,1,2].
                         phase.add(getString(R.string.select_phase));
                         int counter = 1;
-                        List<ElectionDetailsObject> tempPogramList = new ArrayList<>();
+                        List<ElectionDetailsObject> tempProgramList = new ArrayList<>();
                         // "Phase 1" is always added first. If the first row has another phase, an
                         // empty "phase1" group is flushed, which keeps labels and groups aligned.
                         phase.add(getString(R.string.phase) + " 1");
                         for (ElectionDetailsObject searchDataItemResponse : rowListItem) {
                             if (counter != searchDataItemResponse.getPhase()) {
-                                programList.add(new ElectionType(tempPogramList, "phase" + counter));
+                                programList.add(new ElectionType(tempProgramList, "phase" + counter));
                                 counter = searchDataItemResponse.getPhase();
-                                tempPogramList = new ArrayList<>();
+                                tempProgramList = new ArrayList<>();
                                 phase.add(getString(R.string.phase) + " " + searchDataItemResponse.getPhase());
                             }
-                            tempPogramList.add(searchDataItemResponse);
+                            tempProgramList.add(searchDataItemResponse);
                         }
 
                         // Flushes the last run, which the loop never closes.
-                        programList.add(new ElectionType(tempPogramList, "phase" + counter));
+                        programList.add(new ElectionType(tempProgramList, "phase" + counter));
 
                         // Two entries means the placeholder plus a single phase, so the list is
                         // shown directly without a spinner.

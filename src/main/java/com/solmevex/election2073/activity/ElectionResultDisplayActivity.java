@@ -64,7 +64,7 @@ public class ElectionResultDisplayActivity extends AppCompatActivity {
 
         lLayout = new LinearLayoutManager(this);
 
-        rView = (RecyclerView)findViewById(R.id.rcv_electionSearchResult);
+        rView = findViewById(R.id.rcv_electionSearchResult);
         rView.setLayoutManager(lLayout);
         rView.setLayoutManager(new LinearLayoutManager(this));
         rView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));

@@ -45,7 +45,7 @@ public class ElectionResultHomeActivity extends AppCompatActivity {
     public void initRecyclerView() {
 
         List<GridItemObject> items = getAllItemList();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rcv_electionResultHome);
+        RecyclerView recyclerView = findViewById(R.id.rcv_electionResultHome);
         // Two tiles per row.
         recyclerView.setLayoutManager(new GridLayoutManager(ElectionResultHomeActivity.this, 2));
         recyclerView.setAdapter(new RcvGridAdapter(ElectionResultHomeActivity.this, items));
@@ -58,53 +58,53 @@ public class ElectionResultHomeActivity extends AppCompatActivity {
                 // places together.
                 switch (position) {
                     case 0:
-                        Intent intent = new Intent(ElectionResultHomeActivity.this, PEElectionResultActivity.class);
-                        intent.putExtra("electionType", "PE");
-                        intent.putExtra("electionTypeName", getString(R.string.pe_election));
-                        startActivity(intent);
+                        Intent peIntent = new Intent(ElectionResultHomeActivity.this, PEElectionResultActivity.class);
+                        peIntent.putExtra("electionType", "PE");
+                        peIntent.putExtra("electionTypeName", getString(R.string.pe_election));
+                        startActivity(peIntent);
                         break;
                     case 1:
-                        Intent intent1 = new Intent(ElectionResultHomeActivity.this, PEElectionResultActivity.class);
-                        intent1.putExtra("electionType", "VPE");
-                        intent1.putExtra("electionTypeName",  getString(R.string.vpe_election));
-                        startActivity(intent1);
+                        Intent vpeIntent = new Intent(ElectionResultHomeActivity.this, PEElectionResultActivity.class);
+                        vpeIntent.putExtra("electionType", "VPE");
+                        vpeIntent.putExtra("electionTypeName",  getString(R.string.vpe_election));
+                        startActivity(vpeIntent);
                         break;
                     case 2:
-                        Intent intent2 = new Intent(ElectionResultHomeActivity.this, UHElectionResultSearchActivity.class);
-                        intent2.putExtra("electionType", "UH");
-                        intent2.putExtra("electionTypeName",  getString(R.string.upper_house));
-                        startActivity(intent2);
+                        Intent uhIntent = new Intent(ElectionResultHomeActivity.this, UHElectionResultSearchActivity.class);
+                        uhIntent.putExtra("electionType", "UH");
+                        uhIntent.putExtra("electionTypeName",  getString(R.string.upper_house));
+                        startActivity(uhIntent);
                         break;
                     case 3:
-                        Intent intent3 = new Intent(ElectionResultHomeActivity.this, HoRResultHomeActivity.class);
-                        intent3.putExtra("electionType", "HoREFPTP");
-                        intent3.putExtra("electionTypeName", getString(R.string.hr_election_fptp) );
-                        startActivity(intent3);
+                        Intent horIntent = new Intent(ElectionResultHomeActivity.this, HoRResultHomeActivity.class);
+                        horIntent.putExtra("electionType", "HoREFPTP");
+                        horIntent.putExtra("electionTypeName", getString(R.string.hr_election_fptp) );
+                        startActivity(horIntent);
                         break;
                     // Position 4 is the tile labeled with hr_election_pr.
                     case 4:
-                        Intent intent4 = new Intent(ElectionResultHomeActivity.this, HoRPRElectionResultSummaryActivity.class);
-                        intent4.putExtra("electionType", "HoREPR");
-                        intent4.putExtra("electionTypeName", getString(R.string.hr_election_pr) );
-                        startActivity(intent4);
+                        Intent horPrIntent = new Intent(ElectionResultHomeActivity.this, HoRPRElectionResultSummaryActivity.class);
+                        horPrIntent.putExtra("electionType", "HoREPR");
+                        horPrIntent.putExtra("electionTypeName", getString(R.string.hr_election_pr) );
+                        startActivity(horPrIntent);
                         break;
                     case 5:
-                        Intent intent5 = new Intent(ElectionResultHomeActivity.this, PAResultHomeActivity.class);
-                        intent5.putExtra("electionType", "PAEFPTP");
-                        intent5.putExtra("electionTypeName", getString(R.string.provincial_assembly_election_fptp) );
-                        startActivity(intent5);
+                        Intent paeIntent = new Intent(ElectionResultHomeActivity.this, PAResultHomeActivity.class);
+                        paeIntent.putExtra("electionType", "PAEFPTP");
+                        paeIntent.putExtra("electionTypeName", getString(R.string.provincial_assembly_election_fptp) );
+                        startActivity(paeIntent);
                         break;
                     case 6:
-                        Intent intent6 = new Intent(ElectionResultHomeActivity.this, PAPRElectionResultSummaryActivity.class);
-                        intent6.putExtra("electionType", "PAEPR");
-                        intent6.putExtra("electionTypeName", getString(R.string.provincial_assembly_election_pr) );
-                        startActivity(intent6);
+                        Intent paePrIntent = new Intent(ElectionResultHomeActivity.this, PAPRElectionResultSummaryActivity.class);
+                        paePrIntent.putExtra("electionType", "PAEPR");
+                        paePrIntent.putExtra("electionTypeName", getString(R.string.provincial_assembly_election_pr) );
+                        startActivity(paePrIntent);
                         break;
                     // Only "electionType" is passed here, with no "electionTypeName".
                     case 7:
-                        Intent intent7 = new Intent(ElectionResultHomeActivity.this, LLEResultHomeActivity.class);
-                        intent7.putExtra("electionType", "LLE");
-                        startActivity(intent7);
+                        Intent lleIntent = new Intent(ElectionResultHomeActivity.this, LLEResultHomeActivity.class);
+                        lleIntent.putExtra("electionType", "LLE");
+                        startActivity(lleIntent);
                         break;
 
 

@@ -40,7 +40,7 @@ public class HoRFPTPElectionResultSummaryActivity extends AppCompatActivity {
     public static final String TAG = HoRFPTPElectionResultSummaryActivity.class.getSimpleName();
 
     private LinearLayout linearLayoutFPTPSearching, linearLayoutFPTPElectionResultSummary;
-    private RecyclerView rView1;
+    private RecyclerView rView;
     private TextView textViewFPTPMessage;
     private TextView textViewFPTPSum;
 
@@ -84,8 +84,8 @@ public class HoRFPTPElectionResultSummaryActivity extends AppCompatActivity {
 
         linearLayoutFPTPElectionResultSummary = findViewById(R.id.linearLayout_fptpElectionResultSummary);
 
-        rView1 = findViewById(R.id.rcv_fptpElectionResultSummary);
-        rView1.setLayoutManager(new LinearLayoutManager(this));
+        rView = findViewById(R.id.rcv_fptpElectionResultSummary);
+        rView.setLayoutManager(new LinearLayoutManager(this));
 
         // The request starts only after every view it touches in its callbacks has been bound.
         apiCall();
@@ -132,7 +132,7 @@ public class HoRFPTPElectionResultSummaryActivity extends AppCompatActivity {
                         // supplies the total. With 5 entries, the total comes from get(4) and all
                         // 5 rows are still given to the adapter.
                         RcvFPTPSummaryAdapter adapter = new RcvFPTPSummaryAdapter(HoRFPTPElectionResultSummaryActivity.this, searchResponses);
-                        rView1.setAdapter(adapter);
+                        rView.setAdapter(adapter);
                     }
 
 

@@ -54,9 +54,9 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
     private final ArrayList<State> stateHolder = new ArrayList<>();
     private CardView cardViewPAPRSelectState;
     private TextView textViewPAPRMessage;
-    private RecyclerView rView1;
+    private RecyclerView rView;
     private List<PRResultSummaryObject> searchResponses;
-    List<PRElectedCandidateObject> searchResponses1;
+    List<PRElectedCandidateObject> electedCandidates;
     private int stateCd;
 
     @Override
@@ -86,8 +86,8 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
         linearLayoutPAPRElectionResultSummary = findViewById(R.id.linearLayout_paPRElectionResultSummary);
         nsvPAPRElectionResultSummary = findViewById(R.id.nsv_paPRElectionResultSummary);
 
-        rView1 = findViewById(R.id.rcv_paPRElectionResultSummary);
-        rView1.setLayoutManager(new LinearLayoutManager(this));
+        rView = findViewById(R.id.rcv_paPRElectionResultSummary);
+        rView.setLayoutManager(new LinearLayoutManager(this));
         // Runs only after every view above is bound, because the callbacks touch those fields
         // directly.
         apiCall();
@@ -121,7 +121,7 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
                             textViewPRSum.setText(getString(R.string.total_votes)+ " : " + searchResponses.get(searchResponses.size()-1).getSum());
                             nsvPAPRElectionResultSummary.setVisibility(View.VISIBLE);
                             RcvPRSummaryAdapter adapter = new RcvPRSummaryAdapter(HoRPRElectionResultSummaryActivity.this, searchResponses);
-                            rView1.setAdapter(adapter);
+                            rView.setAdapter(adapter);
                             // The candidates link is shown and wired only when the summary has at
                             // least one entry.
                             callSeeCandidates();
@@ -174,12 +174,12 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
                             Log.e(TAG, "onResponse: Status: " + statusCode);
                             linearLayoutPAPRSearching.setVisibility(View.GONE);
                             textViewPAPRMessage.setVisibility(View.GONE);
-                            searchResponses1 = response.body().getElectedCandidates();
-                            Log.e(TAG, "onResponse: searchResponses Size: " + searchResponses1.size());
+                            electedCandidates = response.body().getElectedCandidates();
+                            Log.e(TAG, "onResponse: searchResponses Size: " + electedCandidates.size());
 
                             // An empty candidate list hides the summary already on screen and
                             // shows the no-results message in its place.
-                            if (searchResponses1.size() == 0) {
+                            if (electedCandidates.size() == 0) {
                                 nsvPAPRElectionResultSummary.setVisibility(View.GONE);
                                 textViewPAPRMessage.setTextColor(Color.RED);
                                 textViewPAPRMessage.setText(getString(R.string.no_results_found));
@@ -188,7 +188,7 @@ public class HoRPRElectionResultSummaryActivity  extends AppCompatActivity {
                                 Intent intent = new Intent(HoRPRElectionResultSummaryActivity.this, PRElectedCandidateActivity.class);
                                 // The cast works only if the returned list is Serializable, and
                                 // its elements must serialize too for the extra to be delivered.
-                                intent.putExtra("listSearchResponse", (Serializable) searchResponses1);
+                                intent.putExtra("listSearchResponse", (Serializable) electedCandidates);
                                 intent.putExtra("electionType", "hor");
                                 startActivity(intent);
                             }

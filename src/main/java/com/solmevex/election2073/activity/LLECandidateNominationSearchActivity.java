@@ -66,7 +66,7 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
      */
     int districtCd,localBodyCd,postCd,wardNo,totalWard;
     private List<ElectionResultObject> searchResponses;
-    private List<VotersListObject> searchResponses1;
+    private List<VotersListObject> voterCounts;
     private LinearLayoutManager lLayout;
     private LinearLayoutManager lLayout1;
     LinearLayout linearLayoutCandidateNominationSearch,linearLayoutSearching,linearLayoutCandidateWard;
@@ -109,7 +109,7 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         electionType = bundle.getString("electionType"); //fetching the election type from previous activity
 
-        setSupportActionBar( (Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.candidate_nomination);
 
@@ -158,16 +158,16 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
         linearLayoutCandidateWard=findViewById(R.id.linearLayout_candidateWard);
         relativeLayoutCandidateNominationResult = findViewById(R.id.relativeLayout_candidateNominationResult);
         textViewMessage = findViewById(R.id.textView_nominationMessage);
-        searchResult=(Button) findViewById(R.id.button_searchCandidates);
-        spinnerCandidateState=(Spinner) findViewById(R.id.spinner_candidateState);
-        spinnerCandidateDistrict = (Spinner) findViewById(R.id.spinner_candidateDistrict);
-        spinnerCandidateLocalLevel = (Spinner) findViewById(R.id.spinner_candidateLocalLevel);
-        spinnerCandidatePost = (Spinner) findViewById(R.id.spinner_candidatePost);
-        spinnerCandidateWard = (Spinner) findViewById(R.id.spinner_candidateWard);
-        votersTotal=(TextView)findViewById(R.id.voters_total);
-        votersMale=(TextView)findViewById(R.id.voters_male);
-        votersFemale=(TextView)findViewById(R.id.voters_female);
-        votersThird=(TextView)findViewById(R.id.voters_third);
+        searchResult=findViewById(R.id.button_searchCandidates);
+        spinnerCandidateState=findViewById(R.id.spinner_candidateState);
+        spinnerCandidateDistrict = findViewById(R.id.spinner_candidateDistrict);
+        spinnerCandidateLocalLevel = findViewById(R.id.spinner_candidateLocalLevel);
+        spinnerCandidatePost = findViewById(R.id.spinner_candidatePost);
+        spinnerCandidateWard = findViewById(R.id.spinner_candidateWard);
+        votersTotal=findViewById(R.id.voters_total);
+        votersMale=findViewById(R.id.voters_male);
+        votersFemale=findViewById(R.id.voters_female);
+        votersThird=findViewById(R.id.voters_third);
         initViewPopulation();
     }
 
@@ -189,11 +189,11 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
 
 
 // Creating adapter for state spinner
-        ArrayAdapter<State> dataAdapter = new ArrayAdapter<State>(this, android.R.layout.simple_spinner_item, stateHolder);
+        ArrayAdapter<State> stateAdapter = new ArrayAdapter<State>(this, android.R.layout.simple_spinner_item, stateHolder);
 // Drop down layout style - list view with radio button
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 // attaching data adapter to spinner
-        spinnerCandidateState.setAdapter(dataAdapter);
+        spinnerCandidateState.setAdapter(stateAdapter);
 
         // Picking a state rebuilds the district list and rebinds the district spinner. The newly
         // bound adapter reports its first item as selected, so the change ripples down and resets
@@ -231,15 +231,15 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
 
     private void districtCall() {
         // Creating adapter for district spinner
-        ArrayAdapter<District> dataAdapter1 = new ArrayAdapter<District>(this, android.R.layout.simple_spinner_item,
+        ArrayAdapter<District> districtAdapter = new ArrayAdapter<District>(this, android.R.layout.simple_spinner_item,
                 districtHolder);
 
         // Drop down layout style - list view with radio button
-        dataAdapter1
+        districtAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to district spinner
-        spinnerCandidateDistrict.setAdapter(dataAdapter1);
+        spinnerCandidateDistrict.setAdapter(districtAdapter);
 
 
         spinnerCandidateDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -271,14 +271,14 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
 
     private void localLevelCall() {
         // Creating adapter for local level spinner
-        ArrayAdapter<LocalBody> dataAdapter2 = new ArrayAdapter<LocalBody>(this, android.R.layout.simple_spinner_item,
+        ArrayAdapter<LocalBody> localBodyAdapter = new ArrayAdapter<LocalBody>(this, android.R.layout.simple_spinner_item,
                 localBodyHolder);
         // Drop down layout style - list view with radio button
-        dataAdapter2
+        localBodyAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to local level spinner
-        spinnerCandidateLocalLevel.setAdapter(dataAdapter2);
+        spinnerCandidateLocalLevel.setAdapter(localBodyAdapter);
 
         spinnerCandidateLocalLevel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -313,13 +313,13 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
 
     private void postCall() {
         // Creating adapter for post spinner
-        ArrayAdapter<Post> dataAdapter3 = new ArrayAdapter<Post>(this, android.R.layout.simple_spinner_item,
+        ArrayAdapter<Post> postAdapter = new ArrayAdapter<Post>(this, android.R.layout.simple_spinner_item,
                 postHolder);
         // Drop down layout style - list view with radio button
-        dataAdapter3
+        postAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to post spinner
-        spinnerCandidatePost.setAdapter(dataAdapter3);
+        spinnerCandidatePost.setAdapter(postAdapter);
 
 
         spinnerCandidatePost.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -362,15 +362,15 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
     private void wardCall() {
         linearLayoutCandidateWard.setVisibility(View.VISIBLE);
 
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
+        ArrayAdapter<String> wardAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
                 wardHolder);
 
         // Drop down layout style - list view with radio button
-        dataAdapter1
+        wardAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to ward spinner
-        spinnerCandidateWard.setAdapter(dataAdapter1);
+        spinnerCandidateWard.setAdapter(wardAdapter);
         spinnerCandidateWard.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -407,8 +407,7 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
                 public void onResponse(Call<ElectionResultObject> call, Response<ElectionResultObject> response) {
                     if (response.isSuccessful()) {
                         Log.e(TAG, "onResponse: Status: " + response.code());
-                        ElectionResultObject jsonResponse = response.body();
-                        searchResponses = jsonResponse.getElectionSearchResult();
+                        searchResponses = response.body().getElectionSearchResult();
                         Log.e(TAG, "onResponse: searchResponses Size2: " + searchResponses.size());
 
 
@@ -465,34 +464,33 @@ public class LLECandidateNominationSearchActivity extends AppCompatActivity {
 
     private void votersCountCall()
     {
-        VotersCountApi apiInterface1 = ApiClient.getClient().create(VotersCountApi.class);
+        VotersCountApi votersCountApi = ApiClient.getClient().create(VotersCountApi.class);
         // This call uses the same district, local body and ward codes as the result search, but
         // without the post.
-        Call<VotersListObject> call2 = apiInterface1.getVoterCount(String.valueOf(districtCd), String.valueOf(localBodyCd), String.valueOf(wardNo));
-        call2.enqueue(new Callback<VotersListObject>() {
+        Call<VotersListObject> call = votersCountApi.getVoterCount(String.valueOf(districtCd), String.valueOf(localBodyCd), String.valueOf(wardNo));
+        call.enqueue(new Callback<VotersListObject>() {
 
 
             @Override
             public void onResponse(Call<VotersListObject> call, Response<VotersListObject> response) {
                 if (response.isSuccessful()) {
                     Log.e(TAG, "onResponse: Status: " + response.code());
-                    VotersListObject jsonResponse = response.body();
-                    searchResponses1 = jsonResponse.getVoterList();
-                    Log.e(TAG, "onResponse: searchResponses Size: " + searchResponses1.size());
+                    voterCounts = response.body().getVoterList();
+                    Log.e(TAG, "onResponse: searchResponses Size: " + voterCounts.size());
 
 
                     // The result screen opens only when the voter list has at least one entry;
                     // otherwise the form comes back with a red "no results" message.
-                    if(searchResponses1.size()!=0)
+                    if(voterCounts.size()!=0)
                     {
-                        Log.e(TAG, "onResponse: searchResponses1 Size: " + searchResponses1.get(0).getTotalVoters());
+                        Log.e(TAG, "onResponse: voterCounts Size: " + voterCounts.get(0).getTotalVoters());
 
                         Intent intent = new Intent(LLECandidateNominationSearchActivity.this, CandidateNominationResultActivity.class);
                         // These casts succeed only if the lists returned by the response objects
                         // implement Serializable. Otherwise a ClassCastException is thrown at
                         // runtime.
                         intent.putExtra("listSearchResponse", (Serializable) searchResponses);
-                        intent.putExtra("listSearchResponse1", (Serializable) searchResponses1);
+                        intent.putExtra("listSearchResponse1", (Serializable) voterCounts);
                         intent.putExtra("electionType", electionType);
                         startActivity(intent);
 

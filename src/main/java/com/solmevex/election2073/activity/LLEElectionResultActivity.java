@@ -106,11 +106,11 @@ public class LLEElectionResultActivity extends AppCompatActivity {
         linearLayoutResultSearching = findViewById(R.id.linearLayout_resultSearching);
         linearLayoutResultWard = findViewById(R.id.linearLayout_resultWard);
         textViewMessage = findViewById(R.id.textView_resultMessage);
-        spinnerResultState = (Spinner) findViewById(R.id.spinner_resultState);
-        spinnerResultDistrict = (Spinner) findViewById(R.id.spinner_resultDistrict);
-        spinnerResultLocalLevel = (Spinner) findViewById(R.id.spinner_resultLocalLevel);
-        spinnerResultPost = (Spinner) findViewById(R.id.spinner_resultPost);
-        spinnerResultWard = (Spinner) findViewById(R.id.spinner_resultWard);
+        spinnerResultState = findViewById(R.id.spinner_resultState);
+        spinnerResultDistrict = findViewById(R.id.spinner_resultDistrict);
+        spinnerResultLocalLevel = findViewById(R.id.spinner_resultLocalLevel);
+        spinnerResultPost = findViewById(R.id.spinner_resultPost);
+        spinnerResultWard = findViewById(R.id.spinner_resultWard);
         // Populate Controller Data to the Views in this method
         initViewPopulation();
     }
@@ -236,10 +236,10 @@ public class LLEElectionResultActivity extends AppCompatActivity {
 
     private void postCall() {
         @SuppressWarnings({"unchecked", "rawtypes"})
-        ArrayAdapter wardAdapter = new ArrayAdapter(LLEElectionResultActivity.this,
+        ArrayAdapter postAdapter = new ArrayAdapter(LLEElectionResultActivity.this,
                 android.R.layout.simple_spinner_item, postHolder);
-        wardAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerResultPost.setAdapter(wardAdapter);
+        postAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerResultPost.setAdapter(postAdapter);
         spinnerResultPost.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent,
                                        View arg1, int position, long id) {
@@ -305,11 +305,9 @@ public class LLEElectionResultActivity extends AppCompatActivity {
                 .enqueue(new Callback<ElectionResultObject>() {
                     @Override
                     public void onResponse(Call<ElectionResultObject> call, Response<ElectionResultObject> response) {
-                        boolean isSuccessful = response.isSuccessful();
-                        if (isSuccessful) {
+                        if (response.isSuccessful()) {
                             Log.e(TAG, "onResponse: Status: " + response.code());
-                            ElectionResultObject body = response.body();
-                            searchResponses = body.getElectionSearchResult();
+                            searchResponses = response.body().getElectionSearchResult();
                             Log.e(TAG, "onResponse: searchResponses Size: " + searchResponses.size());
                             // An empty result keeps the user on this screen with a red "no
                             // results" message instead of opening the display screen.
@@ -336,17 +334,16 @@ public class LLEElectionResultActivity extends AppCompatActivity {
                                 linearLayoutResultSearch.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            // On an HTTP error status, the server's message is only logged; the
-                            // text view keeps whatever it showed before.
+                            // On an HTTP error status, the server's message is logged, then the
+                            // status is shown as a failure.
                             linearLayoutResultSearching.setVisibility(View.GONE);
                             linearLayoutResultSearch.setVisibility(View.VISIBLE);
                             try {
                                 // The error body is expected to be JSON with a "message" field.
                                 // Reading or parsing failures are caught and logged, so this path
                                 // never throws.
-                                JSONObject errorObject = new JSONObject(response.errorBody().string());
-                                String message = errorObject.getString("message");
-                                Log.e(TAG, "onResponse: ERROR:1 " + message);
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                Log.e(TAG, "onResponse: ERROR:1 " + jObjError.getString("message"));
                             } catch (Exception e) {
                                 Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
                             }

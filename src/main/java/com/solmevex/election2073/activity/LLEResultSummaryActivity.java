@@ -186,19 +186,19 @@ public class LLEResultSummaryActivity extends AppCompatActivity {
                         textViewMessage.setVisibility(View.VISIBLE);
                     }
                     else {
-                        TextView textViewElection_Type = findViewById(R.id.textView_resultElectionType);
+                        TextView textViewElectionType = findViewById(R.id.textView_resultElectionType);
                         Locale current = getApplicationContext().getResources().getConfiguration().locale;
                         Log.e("current", current.toString());
                         // Any locale whose string contains "en", such as "en_US", gets the English
                         // name, and every other locale gets the Nepali one. The name comes from
                         // the first row only, so all rows are taken to belong to one election.
                         if (current.toString().contains("en")) {
-                            textViewElection_Type.setText(rowListItem.get(0).getElectionNameEng());
+                            textViewElectionType.setText(rowListItem.get(0).getElectionNameEng());
                         } else {
-                            textViewElection_Type.setText(rowListItem.get(0).getElectionNameNep());
+                            textViewElectionType.setText(rowListItem.get(0).getElectionNameNep());
                         }
                         List<ResultPostCountObject> rsListPhaseOne = new ArrayList<>();
-                        List<ResultPostCountObject> rsListPhaosetwo = new ArrayList<>();
+                        List<ResultPostCountObject> rsListPhaseTwo = new ArrayList<>();
                         List<ResultPostCountObject> rsListPhaseThree = new ArrayList<>();
                         List<ResultPostCountObject> rsListPhaseFive = new ArrayList<>();
                         // Rows are split by phase id. Only ids 1, 2, 3 and 5 are kept and any
@@ -209,7 +209,7 @@ public class LLEResultSummaryActivity extends AppCompatActivity {
                                 rsListPhaseOne.add(rsPhaseObject);
 
                             } else if (rsPhaseObject.getPhaseId() == 2) {
-                                rsListPhaosetwo.add(rsPhaseObject);
+                                rsListPhaseTwo.add(rsPhaseObject);
 
                             } else if (rsPhaseObject.getPhaseId() == 3) {
                                 rsListPhaseThree.add(rsPhaseObject);
@@ -219,7 +219,7 @@ public class LLEResultSummaryActivity extends AppCompatActivity {
                             }
                         }
                         linearLayoutResultSummary.setVisibility(View.VISIBLE);
-                        assigntoUi(rsListPhaseFive,textViewCountMayor5,textViewCountDeputyMayor5,textViewCountChairperson5,textViewCountViceChairperson5,
+                        assignToUi(rsListPhaseFive,textViewCountMayor5,textViewCountDeputyMayor5,textViewCountChairperson5,textViewCountViceChairperson5,
                                 textViewCountWChairperson5,textViewCountMember5,textViewCountLMember5,textViewCountDLMember5);
 
                         // The party request starts only after a non-empty post summary, so the two
@@ -258,40 +258,40 @@ public class LLEResultSummaryActivity extends AppCompatActivity {
      * same and a swap compiles but shows counts under the wrong label. Views for posts absent from
      * rsList keep their layout text.
      */
-    private void assigntoUi(List<ResultPostCountObject> rsList,TextView mayor, TextView subMayor, TextView chairPerson, TextView deputyChairPerson
+    private void assignToUi(List<ResultPostCountObject> rsList,TextView mayor, TextView subMayor, TextView chairPerson, TextView deputyChairPerson
                            ,TextView wardChairman, TextView member, TextView womenMember, TextView dalitWoman){
 
         // Each row's post name must match one of these fixed strings exactly. A row with any other
         // post is skipped and leaves its view unchanged. If two rows share a post, the later row's
         // count wins. getPost() must not be null, since a switch on a null String throws
         // NullPointerException.
-        for (ResultPostCountObject rsPostIndvidual : rsList) {
-            switch (rsPostIndvidual.getPost()) {
+        for (ResultPostCountObject rsPostIndividual : rsList) {
+            switch (rsPostIndividual.getPost()) {
                 case "\u092a\u094d\u0930\u092e\u0941\u0916":
                     // Appending "" makes a CharSequence, so a numeric count is never taken by
                     // setText(int) as a string resource id.
-                    mayor.setText(rsPostIndvidual.getWin() + "");
+                    mayor.setText(rsPostIndividual.getWin() + "");
                     break;
                 case "\u0909\u092a\u092a\u094d\u0930\u092e\u0941\u0916":
-                    subMayor.setText(rsPostIndvidual.getWin() + "");
+                    subMayor.setText(rsPostIndividual.getWin() + "");
                     break;
                 case "\u0905\u0927\u094d\u092f\u0915\u094d\u0937":
-                    chairPerson.setText(rsPostIndvidual.getWin() + "");
+                    chairPerson.setText(rsPostIndividual.getWin() + "");
                     break;
                 case "\u0909\u092a\u093e\u0927\u094d\u092f\u0915\u094d\u0937":
-                    deputyChairPerson.setText(rsPostIndvidual.getWin() + "");
+                    deputyChairPerson.setText(rsPostIndividual.getWin() + "");
                     break;
                 case "\u0935\u0921\u093e \u0905\u0927\u094d\u092f\u0915\u094d\u0937":
-                    wardChairman.setText(rsPostIndvidual.getWin() + "");
+                    wardChairman.setText(rsPostIndividual.getWin() + "");
                     break;
                 case "\u0938\u0926\u0938\u094d\u092f":
-                    member.setText(rsPostIndvidual.getWin() + "");
+                    member.setText(rsPostIndividual.getWin() + "");
                     break;
                 case "\u092e\u0939\u093f\u0932\u093e \u0938\u0926\u0938\u094d\u092f":
-                    womenMember.setText(rsPostIndvidual.getWin() + "");
+                    womenMember.setText(rsPostIndividual.getWin() + "");
                     break;
                 case "\u0926\u0932\u093f\u0924 \u092e\u0939\u093f\u0932\u093e \u0938\u0926\u0938\u094d\u092f":
-                    dalitWoman.setText(rsPostIndvidual.getWin() + "");
+                    dalitWoman.setText(rsPostIndividual.getWin() + "");
                     break;
             }
         }
@@ -322,7 +322,7 @@ public class LLEResultSummaryActivity extends AppCompatActivity {
                     }
                     else {
                         List<ResultPartyCountObject> phaseOneArrayList = new ArrayList<>();
-                        List<ResultPartyCountObject> phase2toList = new ArrayList<>();
+                        List<ResultPartyCountObject> phaseTwoList = new ArrayList<>();
                         List<ResultPartyCountObject> phaseThreeList = new ArrayList<>();
                         // Party rows are grouped by phase id the same way as the post rows. Only
                         // phase five reaches the adapter.
@@ -333,7 +333,7 @@ public class LLEResultSummaryActivity extends AppCompatActivity {
                                 phaseOneArrayList.add(prObj);
 
                             }else if (prObj.getPhaseId() == 2) {
-                                phase2toList.add(prObj);
+                                phaseTwoList.add(prObj);
 
                             }else if (prObj.getPhaseId() == 3) {
                                 phaseThreeList.add(prObj);

@@ -42,14 +42,14 @@ public class LLESummaryDetailsActivity extends AppCompatActivity {
     NestedScrollView nsvDetailsBody;
     String phase;
 
-    List<ResultSummaryObject> rowListItem1 = new ArrayList<>();
-    List<ResultSummaryObject> rowListItem2 = new ArrayList<>();
-    List<ResultSummaryObject> rowListItem3 = new ArrayList<>();
-    List<ResultSummaryObject> rowListItem4 = new ArrayList<>();
-    List<ResultSummaryObject> rowListItem5 = new ArrayList<>();
-    List<ResultSummaryObject> rowListItem6 = new ArrayList<>();
-    List<ResultSummaryObject> rowListItem7 = new ArrayList<>();
-    List<ResultSummaryObject> rowListItem8 = new ArrayList<>();
+    List<ResultSummaryObject> chairpersonList = new ArrayList<>();
+    List<ResultSummaryObject> mayorList = new ArrayList<>();
+    List<ResultSummaryObject> deputyMayorList = new ArrayList<>();
+    List<ResultSummaryObject> deputyChairpersonList = new ArrayList<>();
+    List<ResultSummaryObject> memberList = new ArrayList<>();
+    List<ResultSummaryObject> womenMemberList = new ArrayList<>();
+    List<ResultSummaryObject> dalitWomenMemberList = new ArrayList<>();
+    List<ResultSummaryObject> wardChairpersonList = new ArrayList<>();
     List<ResultSummaryObject> searchResponses;
 
     @Override
@@ -61,7 +61,7 @@ public class LLESummaryDetailsActivity extends AppCompatActivity {
         // passed to every adapter.
         phase=getIntent().getExtras().getString("phase");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.result_summary_title);
@@ -82,9 +82,9 @@ public class LLESummaryDetailsActivity extends AppCompatActivity {
      * them.
      */
     private void initViews() {
-        linearLayoutSearching = (LinearLayout) findViewById(R.id.linearLayout_resultSummaryDetailsSearching);
-        textViewMessage=(TextView) findViewById(R.id.textView_resultSummaryDetailsMessage);
-        nsvDetailsBody = (NestedScrollView) findViewById(R.id.nsv_detailsBody);
+        linearLayoutSearching = findViewById(R.id.linearLayout_resultSummaryDetailsSearching);
+        textViewMessage=findViewById(R.id.textView_resultSummaryDetailsMessage);
+        nsvDetailsBody = findViewById(R.id.nsv_detailsBody);
 
         lLayout = new LinearLayoutManager(LLESummaryDetailsActivity.this);
 
@@ -154,50 +154,40 @@ public class LLESummaryDetailsActivity extends AppCompatActivity {
                     } else {
                         nsvDetailsBody.setVisibility(View.VISIBLE);
 
-                        // Each rowListItemN feeds one RecyclerView in order: 1 chairperson, 2
-                        // mayor, 3 deputy mayor, 4 deputy chairperson, 5 member, 6 "L" member, 7
-                        // "LD" member, 8 ward chairperson. Rows whose post name matches none of
-                        // the strings are not shown.
+                        // Each post's list feeds its own RecyclerView. Rows whose post name
+                        // matches none of the strings are not shown.
                         for (ResultSummaryObject allItem : searchResponses) {
                             // Devanagari has no letter case, so these comparisons behave as exact
                             // matches.
                             if (allItem.getPostName().equalsIgnoreCase("अध्यक्ष")) {
-                                rowListItem1.add(allItem);
+                                chairpersonList.add(allItem);
                             } else if (allItem.getPostName().equalsIgnoreCase("प्रमुख")) {
-                                rowListItem2.add(allItem);
+                                mayorList.add(allItem);
                             } else if (allItem.getPostName().equalsIgnoreCase("उपप्रमुख")) {
-                                rowListItem3.add(allItem);
+                                deputyMayorList.add(allItem);
                             } else if (allItem.getPostName().equalsIgnoreCase("उपाध्यक्ष")) {
-                                rowListItem4.add(allItem);
+                                deputyChairpersonList.add(allItem);
                             } else if (allItem.getPostName().equalsIgnoreCase("सदस्य")) {
-                                rowListItem5.add(allItem);
+                                memberList.add(allItem);
                             } else if (allItem.getPostName().equalsIgnoreCase("महिला सदस्य")) {
-                                rowListItem6.add(allItem);
+                                womenMemberList.add(allItem);
                             } else if (allItem.getPostName().equalsIgnoreCase("दलित महिला सदस्य")) {
-                                rowListItem7.add(allItem);
+                                dalitWomenMemberList.add(allItem);
                             } else if (allItem.getPostName().equalsIgnoreCase("वडा अध्यक्ष")) {
-                                rowListItem8.add(allItem);
+                                wardChairpersonList.add(allItem);
                             }
                         }
 
                         // Every list, even an empty one, gets its own adapter, so all eight
                         // RecyclerViews are bound after a non-empty response.
-                        RcvSummaryDetailsAdapter rcv1Adapter = new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, rowListItem1,phase);
-                        rViewChairperson.setAdapter(rcv1Adapter);
-                        RcvSummaryDetailsAdapter rcv2Adapter = new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, rowListItem2,phase);
-                        rViewMayor.setAdapter(rcv2Adapter);
-                        RcvSummaryDetailsAdapter rcv3Adapter = new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, rowListItem3,phase);
-                        rViewDMayor.setAdapter(rcv3Adapter);
-                        RcvSummaryDetailsAdapter rcv4Adapter = new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, rowListItem4,phase);
-                        rViewDChairperson.setAdapter(rcv4Adapter);
-                        RcvSummaryDetailsAdapter rcv5Adapter = new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, rowListItem5,phase);
-                        rViewMember.setAdapter(rcv5Adapter);
-                        RcvSummaryDetailsAdapter rcv6Adapter = new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, rowListItem6,phase);
-                        rViewLMember.setAdapter(rcv6Adapter);
-                        RcvSummaryDetailsAdapter rcv7Adapter = new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, rowListItem7,phase);
-                        rViewLDMember.setAdapter(rcv7Adapter);
-                        RcvSummaryDetailsAdapter rcv8Adapter = new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, rowListItem8,phase);
-                        rViewWChairperson.setAdapter(rcv8Adapter);
+                        rViewChairperson.setAdapter(new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, chairpersonList,phase));
+                        rViewMayor.setAdapter(new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, mayorList,phase));
+                        rViewDMayor.setAdapter(new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, deputyMayorList,phase));
+                        rViewDChairperson.setAdapter(new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, deputyChairpersonList,phase));
+                        rViewMember.setAdapter(new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, memberList,phase));
+                        rViewLMember.setAdapter(new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, womenMemberList,phase));
+                        rViewLDMember.setAdapter(new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, dalitWomenMemberList,phase));
+                        rViewWChairperson.setAdapter(new RcvSummaryDetailsAdapter(LLESummaryDetailsActivity.this, wardChairpersonList,phase));
                     }
                 } else {
                     // The error body is parsed only to log its "message" field; a non-JSON body or

@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
         // A fresh LayoutManager replaces the one set on the line above; a RecyclerView keeps only
         // the last one.
         rView.setLayoutManager(new LinearLayoutManager(MainActivity.this));
-        rView.addItemDecoration(new DividerItemDecoration(MainActivity.this, 1));
+        rView.addItemDecoration(new DividerItemDecoration(MainActivity.this, LinearLayoutManager.VERTICAL));
         rView.setItemAnimator(new DefaultItemAnimator());
         RcvMainAdapter rcAdapter = new RcvMainAdapter(MainActivity.this, rowListItem);
         rView.setAdapter(rcAdapter);
@@ -253,31 +253,31 @@ public class MainActivity extends AppCompatActivity {
                 switch (position) {
                     case 0:
                         //Voter Info
-                        Intent intent= new Intent(MainActivity.this, VoterHomeActivity.class);
-                        startActivity(intent);
+                        Intent voterIntent= new Intent(MainActivity.this, VoterHomeActivity.class);
+                        startActivity(voterIntent);
                         break;
 
                     case 1:
                         //Candidate Nomination
-                        Intent intent1= new Intent(MainActivity.this, CandidateNominationHomeActivity.class);
-                        startActivity(intent1);
+                        Intent nominationIntent= new Intent(MainActivity.this, CandidateNominationHomeActivity.class);
+                        startActivity(nominationIntent);
 
                         break;
                     case 2:
                         //Election Result
-                        Intent intent2 = new Intent(MainActivity.this, ElectionResultHomeActivity.class);
-                        startActivity(intent2);
+                        Intent resultIntent = new Intent(MainActivity.this, ElectionResultHomeActivity.class);
+                        startActivity(resultIntent);
                         break;
                     case 3:
                         //Election Official
-                        Intent intent3 = new Intent(MainActivity.this, ElectionOfficialActivity.class);
-                        startActivity(intent3);
+                        Intent officialIntent = new Intent(MainActivity.this, ElectionOfficialActivity.class);
+                        startActivity(officialIntent);
                         break;
 
                     case 4:
                         //About
-                        Intent intent4= new Intent(MainActivity.this, AboutActivity.class);
-                        startActivity(intent4);
+                        Intent aboutIntent= new Intent(MainActivity.this, AboutActivity.class);
+                        startActivity(aboutIntent);
                         break;
 
                     case 5:

@@ -46,7 +46,7 @@ public class PAFPTPElectionResultSummaryActivity extends AppCompatActivity {
     private Spinner spinnerFPTPState;
     private TextView textViewFPTPMessage, textViewFPTPSum;
     private LinearLayout linearLayoutFPTPElectionResultSummary;
-    private RecyclerView rView1;
+    private RecyclerView rView;
     private final ArrayList<State> stateHolder = new ArrayList<>();
     /**
      * Holds the selected state's id; 0 means no real state is chosen.
@@ -79,8 +79,8 @@ public class PAFPTPElectionResultSummaryActivity extends AppCompatActivity {
         textViewFPTPMessage = findViewById(R.id.textView_fptpMessage);
         textViewFPTPSum = findViewById(R.id.textView_fptpSum);
         linearLayoutFPTPElectionResultSummary = findViewById(R.id.linearLayout_fptpElectionResultSummary);
-        rView1 = findViewById(R.id.rcv_fptpElectionResultSummary);
-        rView1.setLayoutManager(new LinearLayoutManager(this));
+        rView = findViewById(R.id.rcv_fptpElectionResultSummary);
+        rView.setLayoutManager(new LinearLayoutManager(this));
         initSpinner();
     }
 
@@ -150,7 +150,7 @@ public class PAFPTPElectionResultSummaryActivity extends AppCompatActivity {
                         // A new adapter is built for each response, so rows from a previously
                         // selected state are replaced rather than merged.
                         RcvFPTPSummaryAdapter adapter = new RcvFPTPSummaryAdapter(PAFPTPElectionResultSummaryActivity.this, searchResponses);
-                        rView1.setAdapter(adapter);
+                        rView.setAdapter(adapter);
                     }
                 } else {
                     // The error body is read as JSON with a "message" field. Any read or parse

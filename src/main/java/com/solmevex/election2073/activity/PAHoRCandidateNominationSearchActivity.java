@@ -82,7 +82,7 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
     int scConstID;
 
     private List<ElectionResultObject> searchResponses;
-    private List<VotersListObject> searchResponses1;
+    private List<VotersListObject> voterCounts;
     private List<ElectionCenterObject> horApiResponse;
     private List<ElectionCenterObject> paApiResponse;
 
@@ -242,9 +242,9 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
         HoRElectionAreaApi api = ApiClient.getClient().create(HoRElectionAreaApi.class);
         Log.e(TAG, String.valueOf(districtCd) + String.valueOf(horCenterCd) + String.valueOf(paCenterCd));
 
-        Call<ElectionCenterObject> response = api.getHoRCenter(String.valueOf(districtCd));
+        Call<ElectionCenterObject> call = api.getHoRCenter(String.valueOf(districtCd));
 
-        response.enqueue(new Callback<ElectionCenterObject>() {
+        call.enqueue(new Callback<ElectionCenterObject>() {
             @Override
             public void onResponse(@NonNull Call<ElectionCenterObject> call, @NonNull Response<ElectionCenterObject> response) {
                 if (response.isSuccessful()) {
@@ -315,9 +315,9 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
         Log.e(TAG, String.valueOf(districtCd) + String.valueOf(horCenterCd) + String.valueOf(paCenterCd));
 
         // PA centers are looked up by both the district and the selected HoR center.
-        Call<ElectionCenterObject> response = api.getPACenter(String.valueOf(districtCd), String.valueOf(horCenterCd));
+        Call<ElectionCenterObject> call = api.getPACenter(String.valueOf(districtCd), String.valueOf(horCenterCd));
 
-        response.enqueue(new Callback<ElectionCenterObject>() {
+        call.enqueue(new Callback<ElectionCenterObject>() {
             @Override
             public void onResponse(@NonNull Call<ElectionCenterObject> call, @NonNull Response<ElectionCenterObject> response) {
                 if (response.isSuccessful()) {
@@ -397,9 +397,9 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
         PAHORCandidateNominationApi api = ApiClient.getClient().create(PAHORCandidateNominationApi.class);
         Log.e(TAG, String.valueOf(ecLevelID) + String.valueOf(districtCd) + String.valueOf(scConstID));
 
-        Call<ElectionResultObject> response = api.getFPTPVoteCount(String.valueOf(ecLevelID), String.valueOf(districtCd), String.valueOf(scConstID));
+        Call<ElectionResultObject> call = api.getFPTPVoteCount(String.valueOf(ecLevelID), String.valueOf(districtCd), String.valueOf(scConstID));
 
-        response.enqueue(new Callback<ElectionResultObject>() {
+        call.enqueue(new Callback<ElectionResultObject>() {
             @Override
             public void onResponse(@NonNull Call<ElectionResultObject> call, @NonNull Response<ElectionResultObject> response) {
                 if (response.isSuccessful()) {
@@ -448,16 +448,16 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
     private void votersCountCall() {
         PAHORVotersCount api = ApiClient.getClient().create(PAHORVotersCount.class);
 
-        Call<VotersListObject> response = api.getPAHORVotersCount(String.valueOf(ecLevelID), String.valueOf(districtCd), String.valueOf(scConstID));
+        Call<VotersListObject> call = api.getPAHORVotersCount(String.valueOf(ecLevelID), String.valueOf(districtCd), String.valueOf(scConstID));
 
-        response.enqueue(new Callback<VotersListObject>() {
+        call.enqueue(new Callback<VotersListObject>() {
             @Override
             public void onResponse(@NonNull Call<VotersListObject> call, @NonNull Response<VotersListObject> response) {
                 if (response.isSuccessful()) {
                     Log.e(TAG, "onResponse: Status: " + response.code());
-                    searchResponses1 = response.body().getVoterList();
-                    Log.e(TAG, "onResponse: searchResponses Size: " + searchResponses1.size());
-                    if (searchResponses1.size() == 0) {
+                    voterCounts = response.body().getVoterList();
+                    Log.e(TAG, "onResponse: searchResponses Size: " + voterCounts.size());
+                    if (voterCounts.size() == 0) {
                         linearLayoutSearching.setVisibility(View.GONE);
                         textViewMessage.setVisibility(View.GONE);
                         linearLayoutSearching.setVisibility(View.GONE);
@@ -468,13 +468,13 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
                     } else {
                         // get(0) cannot go out of range here because the empty case was handled
                         // above.
-                        Log.e(TAG, "onResponse: searchResponses1 Size: " + searchResponses1.get(0).getTotalVoters());
+                        Log.e(TAG, "onResponse: voterCounts Size: " + voterCounts.get(0).getTotalVoters());
                         Intent resultActivity = new Intent(PAHoRCandidateNominationSearchActivity.this, CandidateNominationResultActivity.class);
                         // Both lists travel as Serializable extras. The keys "listSearchResponse",
                         // "listSearchResponse1" and "electionType" must match what
                         // CandidateNominationResultActivity reads.
                         resultActivity.putExtra("listSearchResponse", (Serializable) searchResponses);
-                        resultActivity.putExtra("listSearchResponse1", (Serializable) searchResponses1);
+                        resultActivity.putExtra("listSearchResponse1", (Serializable) voterCounts);
                         resultActivity.putExtra("electionType", electionType);
                         startActivity(resultActivity);
                         // The form is restored after the result screen starts, so going back shows

@@ -79,7 +79,7 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
         Log.e(TAG, "Election Type Name: " + electionTypeName);
 
         /* Toolbar */
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.election_result);
@@ -120,17 +120,17 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        linearLayoutPAHoRCandidateNominationSearch = (LinearLayout) findViewById(R.id.linearLayout_pahorCandidateNominationSearch);
-        linearLayoutSearching = (LinearLayout) findViewById(R.id.linearLayout_pahorNominationSearching);
-        linearLayoutPAHoRCandidatePACenterNo = (LinearLayout) findViewById(R.id.linearLayout_pahorCandidatePACenterNo);
-        linearLayoutPAHoRCandidateHoRCenterNo = (LinearLayout) findViewById(R.id.linearLayout_pahorCandidateHoRCenterNo);
-        textViewMessage = (TextView) findViewById(R.id.textView_pahorNominationMessage);
-        textViewElectionType = (TextView) findViewById(R.id.textView_electionType);
-        searchResult = (Button) findViewById(R.id.button_searchPAHoRCandidates);
-        spinnerPAHoRCandidateState = (Spinner) findViewById(R.id.spinner_pahorcandidateState);
-        spinnerPAHoRCandidateDistrict = (Spinner) findViewById(R.id.spinner_pahorCandidateDistrict);
-        spinnerPAHoRCandidateHoRCenterNo = (Spinner) findViewById(R.id.spinner_pahorCandidateHoRCenterNo);
-        spinnerPAHoRCandidatePACenterNo = (Spinner) findViewById(R.id.spinner_pahorCandidatePACenterNo);
+        linearLayoutPAHoRCandidateNominationSearch = findViewById(R.id.linearLayout_pahorCandidateNominationSearch);
+        linearLayoutSearching = findViewById(R.id.linearLayout_pahorNominationSearching);
+        linearLayoutPAHoRCandidatePACenterNo = findViewById(R.id.linearLayout_pahorCandidatePACenterNo);
+        linearLayoutPAHoRCandidateHoRCenterNo = findViewById(R.id.linearLayout_pahorCandidateHoRCenterNo);
+        textViewMessage = findViewById(R.id.textView_pahorNominationMessage);
+        textViewElectionType = findViewById(R.id.textView_electionType);
+        searchResult = findViewById(R.id.button_searchPAHoRCandidates);
+        spinnerPAHoRCandidateState = findViewById(R.id.spinner_pahorcandidateState);
+        spinnerPAHoRCandidateDistrict = findViewById(R.id.spinner_pahorCandidateDistrict);
+        spinnerPAHoRCandidateHoRCenterNo = findViewById(R.id.spinner_pahorCandidateHoRCenterNo);
+        spinnerPAHoRCandidatePACenterNo = findViewById(R.id.spinner_pahorCandidatePACenterNo);
         // Any electionType containing "HoRE" hides the PA center row. That visibility later
         // decides both whether PA centers are fetched and whether the PA spinner is validated.
         if (electionType.contains("HoRE")) {

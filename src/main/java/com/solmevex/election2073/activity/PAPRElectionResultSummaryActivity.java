@@ -105,9 +105,9 @@ public class PAPRElectionResultSummaryActivity extends AppCompatActivity {
         stateHolder.add(new State(0, getString(R.string.select), getString(R.string.select)));
         stateHolder.addAll(stateController.getStateList());
 
-        ArrayAdapter<State> adapterTlg = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, stateHolder);
-        adapterTlg.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerPAPRState.setAdapter(adapterTlg);
+        ArrayAdapter<State> stateAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, stateHolder);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerPAPRState.setAdapter(stateAdapter);
 
         spinnerPAPRState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -180,8 +180,7 @@ public class PAPRElectionResultSummaryActivity extends AppCompatActivity {
                         // Only the "message" field of a JSON error body is logged. A body that is
                         // not JSON or lacks the field lands in the catch. In both cases the
                         // status is then shown as a failure.
-                        JSONObject jObjError = null;
-                        jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.e(TAG, "onResponse: ERROR:1 " + jObjError.getString("message"));
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());
@@ -250,8 +249,7 @@ public class PAPRElectionResultSummaryActivity extends AppCompatActivity {
                         } else {
                             // error case
                             try {
-                                JSONObject jObjError = null;
-                                jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
                                 Log.e(TAG, "onResponse: ERROR:1 " + jObjError.getString("message"));
                             } catch (Exception e) {
                                 Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());

@@ -85,7 +85,7 @@ public class PECandidateNominationActivity extends AppCompatActivity {
         rView = findViewById(R.id.rcv_candidateSearchResult);
         rView.setLayoutManager(lLayout);
         rView.setLayoutManager(new LinearLayoutManager(this));
-        rView.addItemDecoration(new DividerItemDecoration(this, 1));
+        rView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rView.setItemAnimator(new DefaultItemAnimator());
 
         peApiCall();
@@ -121,8 +121,7 @@ public class PECandidateNominationActivity extends AppCompatActivity {
                     // error case
                     try {
                         // A non-success response is logged, then handled as a failure below.
-                        JSONObject jObjError = null;
-                        jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.e(TAG, "onResponse: ERROR:1 " + jObjError.getString("message"));
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: ERROR:2 " + e.getMessage());

@@ -75,7 +75,7 @@ public class PEElectionResultActivity extends AppCompatActivity {
         rView = findViewById(R.id.rcv_electionSearchResult);
         rView.setLayoutManager(lLayout);
         rView.setLayoutManager(new LinearLayoutManager(PEElectionResultActivity.this));
-        rView.addItemDecoration(new DividerItemDecoration(PEElectionResultActivity.this, 1));
+        rView.addItemDecoration(new DividerItemDecoration(PEElectionResultActivity.this, LinearLayoutManager.VERTICAL));
         rView.setItemAnimator(new DefaultItemAnimator());
 
         // "PE" requests post code "25". Every other type requests "24" and also shows the
@@ -95,9 +95,7 @@ public class PEElectionResultActivity extends AppCompatActivity {
     private void peApiCall(){
         PENominationApi api = ApiClient.getClient().create(PENominationApi.class);
 
-        Call<ElectionResultObject> call;
-
-        call = api.getPECandidates(postCd);
+        Call<ElectionResultObject> call = api.getPECandidates(postCd);
 
         // Retrofit on Android delivers these callbacks on the main thread, so they can touch views
         // and show toasts directly.
@@ -107,8 +105,7 @@ public class PEElectionResultActivity extends AppCompatActivity {
                 if(response.isSuccessful()){
                     Log.e(TAG, "onResponse: Status: "+response.code());
 
-                    ElectionResultObject electionResultObject = response.body();
-                    searchResponses = electionResultObject.getElectionSearchResult();
+                    searchResponses = response.body().getElectionSearchResult();
                     Log.e(TAG, "onResponse: searchResponses Size: "+searchResponses.size());
                     // An empty result shows a toast and closes the screen instead of leaving an
                     // empty list.
@@ -121,11 +118,9 @@ public class PEElectionResultActivity extends AppCompatActivity {
                 }else {
                     // A non-2xx status logs the JSON "message" field and then fails as onFailure
                     // does. A body that is not JSON, or has no "message" field, falls to the catch.
-                    String error;
                     try {
                         JSONObject errorBody = new JSONObject(response.errorBody().string());
-                        error = errorBody.getString("message");
-                        Log.e(TAG, "onResponse: ERROR:1 "+error);
+                        Log.e(TAG, "onResponse: ERROR:1 "+errorBody.getString("message"));
                     }catch (Exception e){
                         Log.e(TAG, "onResponse: ERROR:2 "+e.getMessage());
                     }

@@ -64,7 +64,7 @@ public class PRElectedCandidateActivity extends AppCompatActivity {
         rView = findViewById(R.id.rcv_electionSearchResult);
         rView.setLayoutManager(lLayout);
         rView.setLayoutManager(new LinearLayoutManager(PRElectedCandidateActivity.this));
-        rView.addItemDecoration(new DividerItemDecoration(PRElectedCandidateActivity.this, 1));
+        rView.addItemDecoration(new DividerItemDecoration(PRElectedCandidateActivity.this, LinearLayoutManager.VERTICAL));
         rView.setItemAnimator(new DefaultItemAnimator());
 
         populateRView();

@@ -54,7 +54,7 @@ public class UHCandidateNominationSearchActivity extends AppCompatActivity {
     public static final String TAG = UHCandidateNominationSearchActivity.class.getSimpleName();
 
     private List<ElectionResultObject> searchResponses;
-    private List<VotersListObject> searchResponses1;
+    private List<VotersListObject> voterCounts;
     private List<UHPostObject> postResponse;
 
     RcvCandidateNominationAdapter rcAdapter;
@@ -297,11 +297,11 @@ public class UHCandidateNominationSearchActivity extends AppCompatActivity {
             public void onResponse(Call<VotersListObject> call, Response<VotersListObject> response) {
                 if (response.isSuccessful()) {
                     Log.e(TAG, "onResponse: Status: " + String.valueOf(response.code()));
-                    searchResponses1 = response.body().getVoterList();
-                    Log.e(TAG, "onResponse: Voters Count searchResponses Size: " + String.valueOf(searchResponses1.size()));
+                    voterCounts = response.body().getVoterList();
+                    Log.e(TAG, "onResponse: Voters Count searchResponses Size: " + String.valueOf(voterCounts.size()));
                     // With no voter rows the result screen is not opened, even though candidates
                     // were found.
-                    if (searchResponses1.size() == 0) {
+                    if (voterCounts.size() == 0) {
                         linearLayoutSearching.setVisibility(View.GONE);
                         textViewMessage.setVisibility(View.GONE);
                         linearLayoutSearching.setVisibility(View.GONE);
@@ -310,12 +310,12 @@ public class UHCandidateNominationSearchActivity extends AppCompatActivity {
                         textViewMessage.setText(getString(R.string.no_results_found));
                         textViewMessage.setVisibility(View.VISIBLE);
                     } else {
-                        Log.e(TAG, "onResponse: searchResponses1 Size: " + String.valueOf(searchResponses1.get(0).getTotalVoters()));
+                        Log.e(TAG, "onResponse: voterCounts Size: " + String.valueOf(voterCounts.get(0).getTotalVoters()));
                         Intent intent = new Intent(UHCandidateNominationSearchActivity.this, CandidateNominationResultActivity.class);
                         // The cast to Serializable throws at runtime unless the list objects
                         // returned by the API are Serializable.
                         intent.putExtra("listSearchResponse", (Serializable) searchResponses);
-                        intent.putExtra("listSearchResponse1", (Serializable) searchResponses1);
+                        intent.putExtra("listSearchResponse1", (Serializable) voterCounts);
                         intent.putExtra("electionType", electionType);
                         startActivity(intent);
                         // The form is restored right after starting the result screen, so going

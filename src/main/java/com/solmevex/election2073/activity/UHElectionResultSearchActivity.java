@@ -239,9 +239,9 @@ public class UHElectionResultSearchActivity extends AppCompatActivity {
     private void postCall() {
         // The adapter wraps the rebuilt postHolder, whose placeholder sits at index 0, as the
         // validation in onClick requires.
-        ArrayAdapter<UHPostObject> dataAdapterDistrict = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, postHolder);
-        dataAdapterDistrict.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerUHCandidatePost.setAdapter(dataAdapterDistrict);
+        ArrayAdapter<UHPostObject> dataAdapterPost = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, postHolder);
+        dataAdapterPost.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerUHCandidatePost.setAdapter(dataAdapterPost);
         spinnerUHCandidatePost.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
@@ -263,14 +263,14 @@ public class UHElectionResultSearchActivity extends AppCompatActivity {
         linearLayoutUHCandidateNominationSearch.setVisibility(View.GONE);
         linearLayoutSearching.setVisibility(View.VISIBLE);
 
-        UHCandidateNominationApi _uhCandidateNominationApi;
-        _uhCandidateNominationApi = ApiClient.getClient().create(UHCandidateNominationApi.class);
+        UHCandidateNominationApi uhCandidateNominationApi;
+        uhCandidateNominationApi = ApiClient.getClient().create(UHCandidateNominationApi.class);
 
         Log.e(TAG, "onResponse: Post Code: " + postCd + "State Code: " + stateCd);
 
         // Both ids are sent as decimal strings, for example stateCd 3 and postCd 12 become "3" and
         // "12".
-        Call<ElectionResultObject> call = _uhCandidateNominationApi.getUHCandidates(
+        Call<ElectionResultObject> call = uhCandidateNominationApi.getUHCandidates(
                 String.valueOf(stateCd),
                 String.valueOf(postCd)
         );

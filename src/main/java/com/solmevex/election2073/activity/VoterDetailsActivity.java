@@ -317,13 +317,12 @@ public class VoterDetailsActivity extends AppCompatActivity {
 
                         } else {
 
-                            // On a non-2xx status only the log is written. Visibility stays as
-                            // initSearch left it.
+                            // On a non-2xx status the log is written, then the status is shown
+                            // as a failure.
                             try {
-                                JSONObject jObjError = null;
                                 // Expects a JSON error body with a "message" key. A parse or read
                                 // failure, or a missing body, ends in the catch below.
-                                jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
                                 Log.e(TAG, "onResponse: ERROR:1 " + jObjError.getString("message"));
 
                             } catch (Exception e) {

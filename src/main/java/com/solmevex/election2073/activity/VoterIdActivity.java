@@ -365,10 +365,9 @@ public class VoterIdActivity extends AppCompatActivity {
     
     private void startSearch() {
         
-        String dateb;
         // Joins the fields year first with no separator, e.g. "1990" + "05" + "07" gives
         // "19900507".
-        dateb = editTextVoterIdDobYYYY.getText().toString() + editTextVoterIdDobMM.getText().toString() + editTextVoterIdDobDD.getText().toString();
+        String dateOfBirth = editTextVoterIdDobYYYY.getText().toString() + editTextVoterIdDobMM.getText().toString() + editTextVoterIdDobDD.getText().toString();
         
         // Swap the form for the progress layout. Each callback branch below decides when the form
         // comes back.
@@ -376,29 +375,29 @@ public class VoterIdActivity extends AppCompatActivity {
         linearLayoutVoterSearching.setVisibility(View.VISIBLE);
         
         
-        System.out.println("District cd" + districtCd + " Local " + localBodyCd + "sfsdf " + wardNo + dateb);
+        System.out.println("District cd" + districtCd + " Local " + localBodyCd + "sfsdf " + wardNo + dateOfBirth);
         
         
-        String Gender = "";
-        // A checked id other than these three leaves Gender as "".
+        String genderCode = "";
+        // A checked id other than these three leaves genderCode as "".
         switch (gender.getCheckedRadioButtonId()) {
             case R.id.radio_female:
-                Gender = "F";
+                genderCode = "F";
                 break;
             case R.id.radio_male:
-                Gender = "M";
+                genderCode = "M";
                 break;
             case R.id.radio_others:
-                Gender = "O";
+                genderCode = "O";
                 break;
         }
         VoterIdApi apiInterface = ApiClient.getClient().create(VoterIdApi.class);
         
-        System.out.print(dateb);
+        System.out.print(dateOfBirth);
         // All codes are sent as decimal strings. A district, local body or ward still at its
         // placeholder would be sent as "0".
-        Call<VoterIdObject> votersList = apiInterface.getVoterId(String.valueOf(districtCd), String.valueOf(localBodyCd), String.valueOf(wardNo), Gender, dateb);
-        votersList.enqueue(new Callback<VoterIdObject>() {
+        Call<VoterIdObject> call = apiInterface.getVoterId(String.valueOf(districtCd), String.valueOf(localBodyCd), String.valueOf(wardNo), genderCode, dateOfBirth);
+        call.enqueue(new Callback<VoterIdObject>() {
             @Override
             
             public void onResponse(Call<VoterIdObject> call, Response<VoterIdObject> response) {
