@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 to 14: President/Vice-President, Upper House, HoR FPTP and HoR PR results. */
+/** President/Vice-President, Upper House, HoR FPTP and HoR PR results. */
 @RunWith(RobolectricTestRunner.class)
 public class NationalResultJobsTest {
 

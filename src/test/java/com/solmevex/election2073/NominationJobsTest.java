@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 10: candidate nominations, from the home screen's "candidate nomination" row. */
+/** Candidate nominations, from the home screen's "candidate nomination" row. */
 @RunWith(RobolectricTestRunner.class)
 public class NominationJobsTest {
 

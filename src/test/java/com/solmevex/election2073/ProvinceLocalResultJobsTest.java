@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 15 to 17: Province FPTP (detailed and summary by state), Province PR with its elected
+ * Province FPTP (detailed and summary by state), Province PR with its elected
  * candidates, local level (detailed and summary with "see more"), against stubs/election_server.py.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 6: the voter grid's find voter number, voter details, electoral area and voter education. */
+/** The voter grid's find voter number, voter details, electoral area and voter education. */
 @RunWith(RobolectricTestRunner.class)
 public class VoterJobsTest {
 
@@ -35,7 +35,7 @@ public class VoterJobsTest {
         System.clearProperty("election.server.url");
     }
 
-    // ---------------------------------------------------------------- job 3: find voter number
+    // ---------------------------------------------------------------- find voter number
 
     @Test
     public void findVoterNumberListsTheMatchingVoters() {
@@ -100,7 +100,7 @@ public class VoterJobsTest {
         assertSearchMessage(search, message, R.string.error_occurred);
     }
 
-    // ---------------------------------------------------------------- job 4: voter details
+    // ---------------------------------------------------------------- voter details
 
     @Test
     public void voterDetailsShowsTheVoterByBirthDateOrCitizenshipNumber() {
@@ -162,7 +162,7 @@ public class VoterJobsTest {
         assertSearchMessage(search, message, R.string.error_occurred);
     }
 
-    // ---------------------------------------------------------------- job 5: electoral area
+    // ---------------------------------------------------------------- electoral area
 
     @Test
     public void electoralAreaShowsThePollingStation() {
@@ -196,7 +196,7 @@ public class VoterJobsTest {
         assertEquals("ECN V 10000011", smsManager.getLastSentTextMessageParams().getText());
     }
 
-    // ---------------------------------------------------------------- job 6: voter education
+    // ---------------------------------------------------------------- voter education
 
     @Test
     public void voterEducationOpensItsLink() {
