@@ -326,20 +326,17 @@ public class PAHoRCandidateNominationSearchActivity extends AppCompatActivity {
                     Log.e(TAG, "onResponse: searchResponses Size: " + paApiResponse.size());
                     if (paApiResponse.size() == 0) {
                         Toast.makeText(PAHoRCandidateNominationSearchActivity.this, getString(R.string.no_results_found), Toast.LENGTH_SHORT).show();
-                        paCenterHolder = new ArrayList<>();
-                        paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
-                        paCenterCall();
-                    } else {
-                        // Rebuilt with the placeholder first, in the same way as the HoR list.
-                        paCenterHolder = new ArrayList<>();
-                        paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
-
-                        for (ElectionCenterObject electionCenterObject : paApiResponse) {
-                            paCenterHolder.add(new ElectionCenterObject(electionCenterObject.getElectionAreaId(),
-                                    electionCenterObject.getElectionAreaNameNep(), electionCenterObject.getElectionAreaNameEng()));
-                        }
-                        paCenterCall();
                     }
+                    // Rebuilt with the placeholder first, in the same way as the HoR list; an
+                    // empty list leaves only the placeholder.
+                    paCenterHolder = new ArrayList<>();
+                    paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
+
+                    for (ElectionCenterObject electionCenterObject : paApiResponse) {
+                        paCenterHolder.add(new ElectionCenterObject(electionCenterObject.getElectionAreaId(),
+                                electionCenterObject.getElectionAreaNameNep(), electionCenterObject.getElectionAreaNameEng()));
+                    }
+                    paCenterCall();
                 } else {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());

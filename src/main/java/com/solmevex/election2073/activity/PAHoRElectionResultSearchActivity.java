@@ -336,18 +336,15 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
                     Log.e(TAG, "onResponse: searchResponses Size: " + paApiResponse.size());
                     if (paApiResponse.size() == 0) {
                         Toast.makeText(PAHoRElectionResultSearchActivity.this, "No result found. Try again", Toast.LENGTH_SHORT).show();
-                        paCenterHolder = new ArrayList<>();
-                        paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
-                        paCenterCall();
-                    } else {
-                        paCenterHolder = new ArrayList<>();
-                        paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
-                        for (ElectionCenterObject center : paApiResponse) {
-                            paCenterHolder.add(new ElectionCenterObject(center.getElectionAreaId(), center.getElectionAreaNameNep(), center.getElectionAreaNameEng()));
-                        }
-
-                        paCenterCall();
                     }
+                    // An empty list leaves only the placeholder.
+                    paCenterHolder = new ArrayList<>();
+                    paCenterHolder.add(new ElectionCenterObject(0, getString(R.string.select), getString(R.string.select)));
+                    for (ElectionCenterObject center : paApiResponse) {
+                        paCenterHolder.add(new ElectionCenterObject(center.getElectionAreaId(), center.getElectionAreaNameNep(), center.getElectionAreaNameEng()));
+                    }
+
+                    paCenterCall();
                 } else {
                     try {
                         JSONObject errorObject = new JSONObject(response.errorBody().string());
