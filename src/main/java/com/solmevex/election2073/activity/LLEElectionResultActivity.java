@@ -335,9 +335,7 @@ public class LLEElectionResultActivity extends AppCompatActivity {
                             }
                         } else {
                             // On an HTTP error status, the server's message is logged, then the
-                            // status is shown as a failure.
-                            linearLayoutResultSearching.setVisibility(View.GONE);
-                            linearLayoutResultSearch.setVisibility(View.VISIBLE);
+                            // status is shown as a failure, which brings the form back.
                             try {
                                 // The error body is expected to be JSON with a "message" field.
                                 // Reading or parsing failures are caught and logged, so this path

@@ -442,9 +442,6 @@ public class PAHoRElectionResultSearchActivity extends AppCompatActivity {
                         textViewMessage.setVisibility(View.GONE);
                     }
                 } else {
-                    /* Bring the search form back so the user is not left on the progress view */
-                    linearLayoutSearching.setVisibility(View.GONE);
-                    linearLayoutPAHoRCandidateNominationSearch.setVisibility(View.VISIBLE);
                     try {
                         JSONObject errorObject = new JSONObject(response.errorBody().string());
                         Log.e(TAG, "onResponse: ERROR:1 " + errorObject.getString("message"));

@@ -322,9 +322,6 @@ public class UHElectionResultSearchActivity extends AppCompatActivity {
 
                 // Error response
                 else {
-                    // Restore the search form so the user can retry
-                    linearLayoutSearching.setVisibility(View.GONE);
-                    linearLayoutUHCandidateNominationSearch.setVisibility(View.VISIBLE);
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         Log.e(TAG, "onResponse: ERROR:1 " + jsonObject.getString("message"));
