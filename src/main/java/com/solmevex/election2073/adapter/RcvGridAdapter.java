@@ -18,11 +18,9 @@ import java.util.List;
 public class RcvGridAdapter extends RecyclerView.Adapter<RcvGridHolder> {
 
     private List<GridItemObject> itemList;
-    private Context context;
 
     public RcvGridAdapter(Context context, List<GridItemObject> itemList) {
         this.itemList = itemList;
-        this.context = context;
     }
 
     @Override

@@ -18,11 +18,9 @@ import java.util.List;
 public class RcvMainAdapter extends RecyclerView.Adapter<RcvCandidateNominationHolder> {
 
     private List<MainItemObject> itemList;
-    private Context context;
 
     public RcvMainAdapter(Context context, List<MainItemObject> itemList) {
         this.itemList = itemList;
-        this.context = context;
     }
 
     @Override
