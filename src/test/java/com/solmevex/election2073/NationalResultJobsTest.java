@@ -2,14 +2,12 @@ package com.solmevex.election2073;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,14 +104,12 @@ public class NationalResultJobsTest {
     @Test
     public void upperHouseSearchChecksEmptyUncontestedAndUnreachable() {
         Activity search = Screens.open(resultHome(), R.id.rcv_electionResultHome, 2);
-        Spinner state = search.findViewById(R.id.spinner_uhCandidateState);
-        Spinner post = search.findViewById(R.id.spinner_uhCandidateUHPost);
         TextView message = search.findViewById(R.id.textView_uhNominationMessage);
 
         searchUpperHouse(search, 0, 0);
-        assertNotNull(((TextView) state.getSelectedView()).getError());
+        Screens.assertMarked(search, R.id.spinner_uhCandidateState);
         searchUpperHouse(search, 1, 0);
-        assertNotNull(((TextView) post.getSelectedView()).getError());
+        Screens.assertMarked(search, R.id.spinner_uhCandidateUHPost);
 
         searchUpperHouse(search, 1, 3); // Bagmati Province, Dalit: nobody stood
         Screens.await(() -> message.getVisibility() == View.VISIBLE);
@@ -169,11 +165,11 @@ public class NationalResultJobsTest {
     public void horFptpSearchChecksAndUnreachable() {
         Activity search = horSearch();
         searchHoR(search, 0, 0, 0);
-        assertNotNull(((TextView) ((Spinner) search.findViewById(R.id.spinner_pahorcandidateState)).getSelectedView()).getError());
+        Screens.assertMarked(search, R.id.spinner_pahorcandidateState);
         searchHoR(search, 1, 0, 0);
-        assertNotNull(((TextView) ((Spinner) search.findViewById(R.id.spinner_pahorCandidateDistrict)).getSelectedView()).getError());
+        Screens.assertMarked(search, R.id.spinner_pahorCandidateDistrict);
         searchHoR(search, 1, 1, 0);
-        assertNotNull(((TextView) ((Spinner) search.findViewById(R.id.spinner_pahorCandidateHoRCenterNo)).getSelectedView()).getError());
+        Screens.assertMarked(search, R.id.spinner_pahorCandidateHoRCenterNo);
         assertNull(shadowOf(search).getNextStartedActivity());
 
         unreachable();

@@ -128,7 +128,7 @@ public class ProvinceLocalResultJobsTest {
         View button = search.findViewById(R.id.button_searchPAHoRCandidates);
 
         button.performClick();
-        assertMarked(search, R.id.spinner_pahorcandidateState);
+        Screens.assertMarked(search, R.id.spinner_pahorcandidateState);
 
         Screens.choose(search, R.id.spinner_pahorcandidateState, 1);
         Screens.choose(search, R.id.spinner_pahorCandidateDistrict, 1);
@@ -136,7 +136,7 @@ public class ProvinceLocalResultJobsTest {
         Spinner paAreas = search.findViewById(R.id.spinner_pahorCandidatePACenterNo);
         Screens.await(() -> paAreas.getCount() > 1);
         button.performClick();
-        assertMarked(search, R.id.spinner_pahorCandidatePACenterNo);
+        Screens.assertMarked(search, R.id.spinner_pahorCandidatePACenterNo);
 
         Screens.choose(search, R.id.spinner_pahorCandidatePACenterNo, 1);
         System.setProperty("election.server.url", UNREACHABLE);
@@ -191,12 +191,12 @@ public class ProvinceLocalResultJobsTest {
         View button = search.findViewById(R.id.button_searchResult);
 
         button.performClick();
-        assertMarked(search, R.id.spinner_resultDistrict);
+        Screens.assertMarked(search, R.id.spinner_resultDistrict);
 
         chooseKathmanduMetro(search, 4); // Woman Member, a post per ward
         assertEquals(View.VISIBLE, search.findViewById(R.id.linearLayout_resultWard).getVisibility());
         button.performClick();
-        assertMarked(search, R.id.spinner_resultWard);
+        Screens.assertMarked(search, R.id.spinner_resultWard);
 
         Screens.choose(search, R.id.spinner_resultWard, 2); // ward 2 has no such candidate
         button.performClick();
@@ -286,12 +286,6 @@ public class ProvinceLocalResultJobsTest {
         Screens.await(() -> message.getVisibility() == View.VISIBLE && expected.contentEquals(message.getText()));
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(expected, message.getText().toString());
-    }
-
-    /** The spinner's shown entry carries the error mark the app sets. */
-    private static void assertMarked(Activity activity, int spinnerId) {
-        TextView selected = (TextView) ((Spinner) activity.findViewById(spinnerId)).getSelectedView();
-        assertNotNull(selected.getError());
     }
 
     /** Every shown row has its party symbol: a placeholder drawable or the decoded Base64 image. */

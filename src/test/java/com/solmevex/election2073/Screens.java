@@ -118,6 +118,11 @@ public final class Screens {
         settle();
     }
 
+    /** The spinner's shown entry carries the error mark the app sets on a spinner left unchosen. */
+    public static void assertMarked(Activity screen, int spinnerId) {
+        assertNotNull(((TextView) ((Spinner) screen.findViewById(spinnerId)).getSelectedView()).getError());
+    }
+
     /** Opens the screen that the given one started last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {

@@ -1,7 +1,6 @@
 package com.solmevex.election2073;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,14 +62,14 @@ public class VoterJobsTest {
         View search = form.findViewById(R.id.button_searchVoterList);
 
         search.performClick();
-        assertNotNull(((TextView) district.getSelectedView()).getError());
+        Screens.assertMarked(form, R.id.spinner_votingDistrict);
         choose(form.findViewById(R.id.spinner_votingState), 1, district);
         choose(district, 1, localLevel); // Kathmandu
         search.performClick();
-        assertNotNull(((TextView) localLevel.getSelectedView()).getError());
+        Screens.assertMarked(form, R.id.spinner_votingLocalLevel);
         choose(localLevel, 1, ward); // Kathmandu Metropolitan City
         search.performClick();
-        assertNotNull(((TextView) ward.getSelectedView()).getError());
+        Screens.assertMarked(form, R.id.spinner_votingWard);
         ward.setSelection(1);
         Screens.settle();
         search.performClick();
